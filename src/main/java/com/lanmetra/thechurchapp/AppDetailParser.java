@@ -1,0 +1,53 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.Element;
+import android.sax.RootElement;
+import android.util.Log;
+import android.util.Xml;
+
+/**
+ * Builds a MediaResult from an XML document rooted at "data".
+ */
+public class AppDetailParser
+{
+    public MediaResult parse (String xml)
+    {
+        // remove whitespace between tags to allow for easier parsing
+        xml = xml.replaceAll(">\\s*<", "><");
+
+        final MediaResult appDetail = new MediaResult();
+
+        RootElement root = new RootElement("data");
+
+        Element header = root.getChild("header");
+        // content and its alternativerows child are required. If either is missing, parsing throws
+        // and parse returns null.
+        Element content = root.requireChild("content");
+        Element row = content.requireChild("alternativerows");
+
+        header.getChild("iconprerendered").setEndTextElementListener(new BooleanElementListener(this, appDetail));
+        content.getChild("title").setEndTextElementListener(new NestedTextListener(this, appDetail));
+        content.getChild("image").setEndTextElementListener(new NestedTextListener2(this, appDetail));
+        content.getChild("appkey").setEndTextElementListener(new NestedCListener(this, appDetail));
+        content.getChild("description").setEndTextElementListener(new NestedDListener(this, appDetail));
+        row.getChild("row").setEndTextElementListener(new ItemListListener(this, appDetail));
+        content.getChild("summary").setEndTextElementListener(new SettingsTextListener(this, appDetail));
+
+        try
+        {
+            Xml.parse(xml, root.getContentHandler());
+            Log.i("AppDetailParser", "Parsed");
+        }
+        catch (Exception e)
+        {
+            // Any parse failure gives null, never a partly filled result.
+            Log.e("AppDetailParser", e.toString());
+            return null;
+        }
+
+        // This runs only after a successful parse, and it reads the whitespace-stripped text.
+        appDetail.extras.otherFields = OtherFieldsParser.parse(xml);
+
+        return appDetail;
+    }
+}

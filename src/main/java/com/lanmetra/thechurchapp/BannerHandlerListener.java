@@ -1,0 +1,21 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Stores the text of data/banner/handler as the redirect URL.
+ */
+class BannerHandlerListener implements EndTextElementListener {	
+	final AuthenticationParser parser;
+	final AuthCredentials info;
+	
+	BannerHandlerListener(AuthenticationParser p, AuthCredentials i) {
+		parser = p;
+		info = i;
+	}
+	
+	@Override
+	public void end(String body) {
+		info.setRedirectUrl(body);
+	}
+}

@@ -1,0 +1,21 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Stores the text of data/banner/image as the provider.
+ */
+class BannerImageListener implements EndTextElementListener {	
+	final AuthenticationParser parser;
+	final AuthCredentials info;
+	
+	BannerImageListener(AuthenticationParser p, AuthCredentials i) {
+		parser = p;
+		info = i;
+	}
+	
+	@Override
+	public void end(String body) {
+		info.setProvider(body);
+	}
+}

@@ -1,0 +1,19 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+class BrowserForwardListener implements View.OnClickListener {
+    final BrowserActivity activity;
+
+    BrowserForwardListener(BrowserActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nav buttons are refreshed after each move, so they follow the new history position.
+        activity.webView.goForward();
+        activity.updateNavButtons();
+    }
+}

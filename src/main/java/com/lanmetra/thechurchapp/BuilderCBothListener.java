@@ -1,0 +1,24 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class BuilderCBothListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+
+	BuilderCBothListener(MediaDetailParser context, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		// Both handlers get the raw text as their URL. BuilderUrlListener, by contrast, resolves
+		// against baseUri first.
+		builder.getPrimaryHandler().setUrl(body);
+		builder.getSecondaryHandler().setUrl(body);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndElementListener;
+
+class BuilderCommitNListener implements EndElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+	final ShowItem detail;
+
+	BuilderCommitNListener(MediaDetailParser context, ShowItem detail, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.detail=detail;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end()
+	{
+		// The snapshot is taken before reset, because the one builder is reused for the next entry
+		// added to imageUrls.
+		detail.imageUrls.add(builder.copy());
+		builder.reset();
+	}
+}

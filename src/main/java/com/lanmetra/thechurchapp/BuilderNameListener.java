@@ -1,0 +1,25 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+class BuilderNameListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+	
+	BuilderNameListener(MediaDetailParser context, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end(String body)
+	{
+		// Sets the pair's primary title through TextParser.parseTitle. BuilderSummaryListener
+		// writes this same field.
+		builder.setPrimaryTitle(TextParser.parseTitle("MediaDetailParser", body));
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class BuilderPrimaryListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+	
+	BuilderPrimaryListener(MediaDetailParser context, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end(String body)
+	{
+		// Sets only the primary handler's title, from raw text. The secondary handler's title is
+		// left as it is.
+		builder.getPrimaryHandler().setTitle(body);
+	}
+}

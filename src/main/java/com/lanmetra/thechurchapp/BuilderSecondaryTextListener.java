@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class BuilderSecondaryTextListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+
+	BuilderSecondaryTextListener(MediaDetailParser context, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		// Sets only the secondary handler's title from the raw text. The primary handler is not
+		// touched.
+		builder.getSecondaryHandler().setTitle(body);
+	}
+}

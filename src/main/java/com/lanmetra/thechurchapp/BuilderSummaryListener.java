@@ -1,0 +1,25 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+class BuilderSummaryListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final NavigationHandlerPair builder;
+	
+	BuilderSummaryListener(MediaDetailParser context, NavigationHandlerPair builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end(String body)
+	{
+		// Sets the primary title through TextParser.parseTitle. This is the same field that
+		// BuilderNameListener writes.
+		builder.setPrimaryTitle(TextParser.parseTitle("MediaDetailParser", body));
+	}
+}

@@ -1,0 +1,12 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+/**
+ * showView receives the inflated root layout; setTitle2 passes setTitleText only non-blank titles.
+ */
+public interface ContentCallback
+{
+   public void showView(View view);
+   public void setTitleText(String text);
+}

@@ -1,0 +1,25 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+class DetailSecondaryListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final ShowItem detail;
+	
+	DetailSecondaryListener(MediaDetailParser context, ShowItem detail)
+	{
+		this.context=context;
+		this.detail=detail;
+	}
+	
+	@Override
+	public void end(String body)
+	{
+		// primaryLink must already exist on the item. Only its URL is set here, from
+		// TextParser.parseUrl.
+		detail.primaryLink.setUrl(TextParser.parseUrl("MediaDetailParser", body));
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+class FeaturedGroupedTableFilterListener implements View.OnClickListener
+{
+   final FeaturedGroupedTableActivity activity;
+   
+   FeaturedGroupedTableFilterListener(FeaturedGroupedTableActivity activity)
+   {
+      this.activity = activity;
+   }
+	
+	/**
+	 * Reads tableData at click time, so the current filterHandler is used, not one captured
+	 * earlier.
+	 */
+	public void onClick(View view) 
+	{
+		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.tableData.filterHandler, this.activity);
+	}
+}

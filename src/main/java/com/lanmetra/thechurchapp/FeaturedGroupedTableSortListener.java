@@ -1,0 +1,21 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+class FeaturedGroupedTableSortListener implements View.OnClickListener
+{
+   final FeaturedGroupedTableActivity activity;
+   
+   FeaturedGroupedTableSortListener(FeaturedGroupedTableActivity activity)
+   {
+      this.activity = activity;
+   }
+	
+	/**
+	 * Reads tableData at click time, so the current sortHandler is used, not one captured earlier.
+	 */
+	public void onClick(View view) 
+	{
+		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.tableData.sortHandler, this.activity);
+	}
+}

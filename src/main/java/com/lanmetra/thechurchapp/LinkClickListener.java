@@ -1,0 +1,32 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+class LinkClickListener implements View.OnClickListener {
+
+	final DetailActivity activity;
+
+	LinkClickListener(DetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+
+		// define the index
+		int index = 0;
+
+		// loop through all of the links
+		for (NavigationHandlerPair pair : activity.detailData.imageUrls) {
+
+			// Link views are expected at id 1200 plus their index in imageUrls, e.g. the third
+			// link at 1202.
+			if (v == activity.findViewById(index + 1200)) {
+				NavigationHandler.openHandler("DetailActivity", pair.getActiveHandler(), activity);
+			}
+
+			// increment the index
+			index++;
+		}
+	}
+
+}

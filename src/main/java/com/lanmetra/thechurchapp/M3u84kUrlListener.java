@@ -1,0 +1,35 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.http.RedirectResolver;
+import com.lanmetra.util.VideoQuality;
+
+import java.net.URL;
+
+/**
+ * Resolves the element text against baseUri through the parser's resolveUrl and stores it under
+ * the m3u8_4k quality of the stream source.
+ */
+class M3u84kUrlListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final RedirectResolver baseUri;
+	final ShowItem detail;
+	final MediaDetailParser resolver;
+	
+	M3u84kUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	{
+		this.context=context;
+		this.resolver=resolver;
+		this.baseUri=baseUri;
+		this.detail=detail;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		URL url=this.resolver.resolveUrl(baseUri, body);
+		detail.streamSource.putUrl(VideoQuality.m3u8_4k, url);
+	}
+}

@@ -1,0 +1,190 @@
+package com.lanmetra.thechurchapp;
+
+import android.net.Uri;
+import android.sax.Element;
+import android.sax.RootElement;
+import android.util.Log;
+import android.util.Xml;
+import android.webkit.WebView;
+
+import com.lanmetra.util.OfflineUrlUtil;
+import com.lanmetra.util.TextParser;
+import com.lanmetra.util.http.RedirectResolver;
+
+import java.net.URL;
+
+/**
+ * Parses a media detail XML document with root "data" into a ShowItem. Video URLs are
+ * redirect-resolved as they are read.
+ */
+public class MediaDetailParser {
+
+	/**
+	 * Returns the resolved URL when the resolver yields one. Otherwise, or when resolving throws,
+	 * it returns the URL parsed from the body, and any failure is logged.
+	 */
+	final URL resolveUrl(final RedirectResolver resolver, final String body) {
+		// resolve the base url
+		URL finalUrl = TextParser.parseUrl("MediaDetailParser", body);
+
+		try {
+			// resolve the url
+			Uri uri = resolver.resolve(Uri.parse(finalUrl.toString()));
+
+			// check for resolution
+			if (uri != null) {
+				String urlString = uri.toString();
+				finalUrl = TextParser.parseUrl("MediaDetailParser", urlString);
+			}
+		} catch (Exception e) {
+			// log the failure
+			Log.e("MediaDetailParser", e.toString());
+		}
+
+		// return the final URL
+		return finalUrl;
+	}
+
+	public ShowItem parse(final String rssFeed) {
+
+		// build the resolver
+		WebView wv = new WebView(TheChurchApp.getAppContext());
+		String userAgent = wv.getSettings().getUserAgentString();
+		final RedirectResolver resolver = new RedirectResolver(userAgent);
+
+		// we will need a return object
+		final ShowItem item = new ShowItem();
+		final PhotoInfo photoInfo = new PhotoInfo();
+		// One pair is reused for every button in its group. The commit listener runs at the end of
+		// each button element.
+		final NavigationHandlerPair firstNavigationHandlerPair = new NavigationHandlerPair(true), secondNavigationHandlerPair = new NavigationHandlerPair(
+				true);
+
+		// track some things
+		RootElement root = new RootElement("data");
+		Element headerElement = root.getChild("header");
+		// A document without a content element fails the whole parse.
+		Element contentElement = root.requireChild("content");
+
+		Element photoInfoElement = contentElement.getChild("sharing");
+
+		Element firstButtonElement = contentElement.getChild("prebuttons").getChild("button");
+		Element secondButtonElement = contentElement.getChild("postbuttons").getChild("button");
+
+		Element audioItemElement = contentElement.getChild("audiomedia").getChild("audiogroup").getChild("audio");
+		audioItemElement.getChild("link").setEndTextElementListener(new MediaLinkListener(this, item));
+		audioItemElement.getChild("downloadable").setEndTextElementListener(new PlayableListener(this, item));
+
+		headerElement.getChild("title").setEndTextElementListener(new DetailDescriptionListener(this, item));
+		// The content title is required. Without it the parse throws.
+		contentElement.requireChild("title").setEndTextElementListener(new DetailNameListener(this, item));
+
+		contentElement.getChild("subtitle").setEndTextElementListener(new DetailThumbnailListener(this, item));
+		contentElement.getChild("description").setEndTextElementListener(new DetailCaptionListener(this, item));
+
+		// setup the double
+		contentElement.getChild("image").setEndTextElementListener(new DetailSecondaryListener(this, item));
+		// The namespaced image element fills the secondary link, separately from the plain image
+		// element.
+		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "image").setEndTextElementListener(
+				new DetailSecondaryLinkListener(this, item));
+
+		// setup the alternative rows
+		contentElement.getChild("alternativerows").getChild("row").setEndTextElementListener(new DetailTagListener(this, item));
+
+		// event details
+		contentElement.getChild("eventdate").setEndTextElementListener(new EventDateListener(this, item));
+		contentElement.getChild("eventenddate").setEndTextElementListener(new EventEndDateListener(this, item));
+
+		// audio details
+		contentElement.getChild("audio").setEndTextElementListener(new AudioUrlListener2(this, item));
+		contentElement.getChild("albumart").setEndTextElementListener(new AlbumArtListener(this, item));
+		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "albumart").setEndTextElementListener(new AlbumArtDoubleListener(this, item));
+		contentElement.getChild("duration").setEndTextElementListener(new DurationListener(this, item));
+
+		// video details
+		contentElement.getChild("video").setEndTextElementListener(new VideoUrlListener(this, this, resolver, item));
+		contentElement.getChild("rtsp").setEndTextElementListener(new RtspUrlListener(this, this, resolver, item));
+		// Plain mp4 goes to Mp4360UrlListener, while mp4360 has its own fallback listener.
+		contentElement.getChild("mp4").setEndTextElementListener(new Mp4360UrlListener(this, this, resolver, item));
+		contentElement.getChild("mp4320").setEndTextElementListener(new Mp4320UrlListener(this, this, resolver, item));
+		contentElement.getChild("mp4360").setEndTextElementListener(new Mp4360FallbackListener(this, this, resolver, item));
+		contentElement.getChild("mp4480").setEndTextElementListener(new Mp4480UrlListener(this, this, resolver, item));
+		contentElement.getChild("mp4720").setEndTextElementListener(new Mp4720UrlListener(this, this, resolver, item));
+		contentElement.getChild("mp41080").setEndTextElementListener(new Mp41080UrlListener(this, this, resolver, item));
+		contentElement.getChild("mp42k").setEndTextElementListener(new Mp42kUrlListener(this, this, resolver, item));
+		contentElement.getChild("mp44k").setEndTextElementListener(new Mp44kUrlListener(this, this, resolver, item));
+
+		// Plain m3u8 maps to the 320 listener.
+		contentElement.getChild("m3u8").setEndTextElementListener(new M3u8320UrlListener(this, this, resolver, item));
+		contentElement.getChild("m3u8480").setEndTextElementListener(new M3u8480UrlListener(this, this, resolver, item));
+		contentElement.getChild("m3u8720").setEndTextElementListener(new M3u8720UrlListener(this, this, resolver, item));
+		contentElement.getChild("m3u81080").setEndTextElementListener(new M3u81080UrlListener(this, this, resolver, item));
+		contentElement.getChild("m3u82k").setEndTextElementListener(new M3u82kUrlListener(this, this, resolver, item));
+		contentElement.getChild("m3u84k").setEndTextElementListener(new M3u84kUrlListener(this, this, resolver, item));
+
+		// sharing
+		photoInfoElement.getChild("twitter").getChild("url").setEndTextElementListener(new MediaAuthorListener(this, photoInfo));
+		photoInfoElement.getChild("twitter").getChild("post").setEndTextElementListener(new MediaSubtitleListener(this, photoInfo));
+
+		photoInfoElement.getChild("facebook").getChild("post").setEndTextElementListener(new MediaDurationListener(this, photoInfo));
+		photoInfoElement.getChild("email").getChild("subject").setEndTextElementListener(new MediaCategoryListener(this, photoInfo));
+		photoInfoElement.getChild("email").getChild("body").setEndTextElementListener(new MediaLinkListener2(this, photoInfo));
+
+		photoInfoElement.getChild("buy").getChild("url").setEndTextElementListener(new MediaTitleListener(this, photoInfo));
+
+		// after everything is finished successfully
+		photoInfoElement.setEndElementListener(new MediaFileAttachListener(this, item, photoInfo));
+
+		// buttons before the content
+		firstButtonElement.getChild("nameandroid").setEndTextElementListener(new BuilderValueListener(this, firstNavigationHandlerPair));
+		// Each pre-content button needs a name and a handler, or the parse fails.
+		firstButtonElement.requireChild("name").setEndTextElementListener(new BuilderNameListener(this, firstNavigationHandlerPair));
+
+		firstButtonElement.getChild("handlerandroid").setEndTextElementListener(new BuilderSecondaryListener(this, firstNavigationHandlerPair));
+		firstButtonElement.requireChild("handler").setEndTextElementListener(new BuilderPrimaryListener(this, firstNavigationHandlerPair));
+
+		firstButtonElement.getChild("linkandroid").setEndTextElementListener(new BuilderUrlListener(this, this, resolver, firstNavigationHandlerPair));
+		firstButtonElement.getChild("link").setEndTextElementListener(new BuilderBothListener(this, firstNavigationHandlerPair));
+
+		// Commits the filled pair to the item at the end of each button.
+		firstButtonElement.setEndElementListener(new BuilderCommitNListener(this, item, firstNavigationHandlerPair));
+
+		// buttons after the content
+		secondButtonElement.getChild("nameandroid").setEndTextElementListener(new BuilderSubtitleListener(this, secondNavigationHandlerPair));
+		// Post-content buttons need a name and a handler as well.
+		secondButtonElement.requireChild("name").setEndTextElementListener(new BuilderSummaryListener(this, secondNavigationHandlerPair));
+
+		secondButtonElement.getChild("handlerandroid").setEndTextElementListener(new BuilderSecondaryTextListener(this, secondNavigationHandlerPair));
+		secondButtonElement.requireChild("handler").setEndTextElementListener(new BuilderPrimaryTextListener(this, secondNavigationHandlerPair));
+
+		secondButtonElement.getChild("linkandroid").setEndTextElementListener(new BuilderCBothListener(this, secondNavigationHandlerPair));
+		secondButtonElement.getChild("link").setEndTextElementListener(new BuilderBBothListener(this, secondNavigationHandlerPair));
+
+		secondButtonElement.setEndElementListener(new BuilderCommitOListener(this, item, secondNavigationHandlerPair));
+
+		try {
+			Xml.parse(rssFeed, root.getContentHandler());
+
+			// disable the item for offline urls
+			URL streamUrl = item.getUrl();
+			if (streamUrl != null) {
+				// check to see if its an offline url
+				boolean isMissingHttp = OfflineUrlUtil.isOfflineUrl(streamUrl.toString());
+
+				// the final check
+				item.enabled = item.enabled && !isMissingHttp;
+			}
+
+			// log that we are done
+			Log.i("MediaDetailParser", "Parsed");
+
+			// return the results
+			return item;
+		} catch (Exception e) {
+			// Parse and required-element failures reach the caller unchecked, so no partial item
+			// is returned.
+			throw new RuntimeException(e);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.http.RedirectResolver;
+import com.lanmetra.util.VideoQuality;
+
+import java.net.URL;
+
+/**
+ * Writes the same mp4_360 key as Mp4360UrlListener, so both elements feed one quality slot; what
+ * remains depends on putUrl.
+ */
+class Mp4360FallbackListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final RedirectResolver baseUri;
+	final ShowItem detail;
+	final MediaDetailParser resolver;
+	
+	Mp4360FallbackListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	{
+		this.context=context;
+		this.resolver=resolver;
+		this.baseUri=baseUri;
+		this.detail=detail;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		URL url=this.resolver.resolveUrl(baseUri, body);
+		detail.streamSource.putUrl(VideoQuality.mp4_360, url);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.view.View;
+
+/**
+ * Ends the downloads screen through finishCanceled rather than finishOk.
+ */
+class NowPlayingDownloadsCloseListener
+        implements View.OnClickListener
+{
+    final NowPlayingDownloadsActivity activity;
+
+    NowPlayingDownloadsCloseListener(NowPlayingDownloadsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        this.activity.finishCanceled();
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanmetra.thechurchapp;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanmetra.util.touch.GestureTouchListener;
+
+import java.util.Calendar;
+
+/**
+ * Fast-forward control: a tap calls fastForward, a press records startTime, a hold seeks, and
+ * release ends the seek.
+ */
+class NowPlayingFastForwardListener extends GestureTouchListener
+{
+    final NowPlayingActivity activity;
+
+    NowPlayingFastForwardListener(NowPlayingActivity activity, Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTap(View v)
+    {
+        this.activity.fastForward();
+    }
+
+    @Override
+    public void onPress(View v)
+    {
+        this.activity.startTime = Calendar.getInstance();
+    }
+
+    @Override
+    public void onHold(View v)
+    {
+        this.activity.seekBackward();
+    }
+
+    /**
+     * Resets the press state set in onPress before handing the player to the activity's onRelease.
+     */
+    @Override
+    public void onRelease(View v)
+    {
+        this.activity.seekPending = false;
+        this.activity.startTime = null;
+        this.activity.onRelease(this.activity.getPlayer());
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanmetra.thechurchapp;
+
+import com.lanmetra.util.EnvironmentUrls;
+
+public class PhotoDetail
+{
+	/**
+	 * Created up front so the parser can set URLs without a null check. buttons stays null until
+	 * the parser attaches it.
+	 */
+	private EnvironmentUrls images = new EnvironmentUrls();
+	private String description;
+	private PhotoInfo buttons;
+	
+	public String getDescription()
+	{
+		return description;
+	}
+	public void setButtons(PhotoInfo buttons)
+	{
+		this.buttons = buttons;
+	}
+	public void setDescription(String description)
+	{
+		this.description = description;
+	}
+	public EnvironmentUrls getImages()
+	{
+		return images;
+	}
+	public PhotoInfo getButtons()
+	{
+		return buttons;
+	}		
+}

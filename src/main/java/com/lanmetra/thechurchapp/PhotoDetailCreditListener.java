@@ -1,0 +1,21 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class PhotoDetailCreditListener implements EndTextElementListener {
+	final PhotoDetailParser parser;
+	final PhotoInfo photo;
+
+	PhotoDetailCreditListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+		parser = photoParser;
+		photo = photoInfo;
+	}
+
+	/**
+	 * Stores the element's raw text as PhotoInfo.credit when the element closes.
+	 */
+	public void end(String s) {
+		photo.credit = s;
+	}
+
+}

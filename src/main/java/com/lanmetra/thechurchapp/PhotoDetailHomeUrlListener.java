@@ -1,0 +1,19 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class PhotoDetailHomeUrlListener implements EndTextElementListener {
+	final PhotoDetailParser parser;
+	final PhotoInfo photo;
+
+	PhotoDetailHomeUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+		parser = photoParser;
+		photo = photoInfo;
+	}
+
+	public void end(String s) {
+		// Stores the element's raw text as PhotoInfo.caption.
+		photo.caption = s;
+	}
+
+}

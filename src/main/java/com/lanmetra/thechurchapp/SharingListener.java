@@ -1,0 +1,26 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndElementListener;
+
+/**
+ * Attaches the filled PhotoInfo when sharing closes. Without that element, event.sharing stays
+ * null.
+ */
+class SharingListener implements EndElementListener {
+	
+	final EventDetailParser parser;
+	final EventDetails event;
+	final PhotoInfo sharing;
+	
+	SharingListener(EventDetailParser parser, EventDetails event, PhotoInfo sharing) {
+		this.parser = parser;
+		this.event = event;
+		this.sharing = sharing;
+	}
+	
+	@Override
+	public void end() {
+		this.event.sharing = this.sharing;
+	}
+	
+}

@@ -1,0 +1,254 @@
+package com.lanmetra.thechurchapp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanmetra.facebook.FacebookLoginDialogListener;
+import com.lanmetra.facebook.FacebookManager;
+import com.lanmetra.facebook.FacebookPostActivity;
+import com.lanmetra.facebook.FacebookSessionListener;
+import com.lanmetra.thechurchapp.generic.R;
+import com.lanmetra.util.AppUtil;
+import com.lanmetra.util.ViewInflater;
+
+/***********************************************
+ * Displays sharing capabilities for an action
+ * determined by the focused sharing property.
+ *
+ ***********************************************/
+public class SharingView extends LinearLayout implements FacebookSessionListener
+{
+  private View view;
+  private Activity activity;
+  private PhotoInfo sharing;
+  private int style;
+  
+  public SharingView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+
+    // The constructor only works with an Activity context; any other Context fails this cast. The
+    // activity is later used to start every share screen.
+    this.activity = (Activity)context;
+    // Registers for session callbacks, so postToFacebook and onFacebookError can also be called by
+    // FacebookManager, not only from this class.
+    FacebookManager.getInstance().addListener(this);
+
+    this.view = ViewInflater.inflate(R.layout.sharing, this, activity);
+
+    ImageButton facebook = (ImageButton)view.findViewById(R.id.facebook);
+    ImageButton twitter = (ImageButton)view.findViewById(R.id.twitter);
+    ImageButton email = (ImageButton)view.findViewById(R.id.email);
+    ImageButton buy = (ImageButton)view.findViewById(R.id.buy);
+
+    facebook.setOnClickListener(new FirstActionClickListener(this));
+    twitter.setOnClickListener(new SecondActionClickListener(this));
+    email.setOnClickListener(new ThirdActionClickListener(this));
+    buy.setOnClickListener(new FourthActionClickListener(this));
+  }
+  
+  /**
+   * A visibility of 0 equals View.VISIBLE. The button is hidden when no item is set or the given
+   * value is null or empty. toString() lets fields of any type be checked.
+   */
+  private void updateButtonVisibility(int id, Object hidden)
+  {
+    int visibility = 0;
+    
+    if (sharing == null || hidden == null || hidden.toString().equals(""))
+      visibility = View.GONE;
+
+    ((ImageButton)view.findViewById(id)).setVisibility(visibility); 
+  }
+  
+  private void updateBuyButton()
+  {
+    updateButtonVisibility(R.id.buy, sharing.imageUrl);
+  }
+  
+  private void updateEmailButton()
+  {  
+    updateButtonVisibility(R.id.email, sharing.caption);
+  }
+  
+  private void updateFacebookButton()
+  {  
+    updateButtonVisibility(R.id.facebook, sharing.credit);
+  }
+  
+  private void updateTwitterButton()
+  {  
+    updateButtonVisibility(R.id.twitter, sharing.title);
+  }
+  
+  private void getAuthorizationToShareOnFacebook()
+  {
+    Log.d("SharingView", "Showing facebook login dialog.");
+    
+    String[] permissions = new String[] {"publish_stream" };
+    getFacebook().a(activity, permissions, -1, new FacebookLoginDialogListener());  
+  }
+  
+  private com.a.a.f getFacebook()
+  {
+    return FacebookManager.getInstance().getFacebook();
+  }
+  
+  /**
+   * Either shows the login dialog, or posts at once when the check on the Facebook object passes.
+   */
+  protected void shareOnFacebook()
+  {
+    if (!getFacebook().a())
+    {
+      // gets access token
+      getAuthorizationToShareOnFacebook();
+    }
+    else
+    {
+      // reuses existing authentication
+      postToFacebook();
+    }
+  }
+  
+  @Override
+  public void onFacebookError(String message)
+  {
+    Log.d("SharingView", "Facebook authentication failed: " + message);
+  }
+
+  /**
+   * title must be non-null because it is trimmed. A null thumbnailUrl is passed on as a null "url"
+   * extra. The login screen forwards both extras to the tweet screen.
+   */
+  protected void shareOnTwitter()
+  {
+    String title = sharing.title;
+    String url = sharing.thumbnailUrl != null ? sharing.thumbnailUrl.toString() : null;
+    Intent loginActivity = new Intent(activity, TwitterLoginActivity.class);
+    loginActivity.putExtra("status", title.trim());
+    loginActivity.putExtra("url", url);
+    activity.startActivity(loginActivity);
+  }
+
+  /**
+   * Runs directly from shareOnFacebook, and also as a FacebookSessionListener callback. Either way
+   * it posts the current item's credit text.
+   */
+  @Override
+  public void postToFacebook()
+  {
+    Intent intent = new Intent(activity, FacebookPostActivity.class);
+    intent.putExtra("post", sharing.credit);
+    activity.startActivity(intent);
+  }
+
+  protected void shareByEmail()
+  {
+    AppUtil.sendEmail(activity, sharing.caption, sharing.date);
+  }
+
+  protected void openInternalBrowser()
+  {
+    NavigationHandler n = new NavigationHandler("internalBrowser", sharing.imageUrl);
+    String triggerId = "SharingView";
+    NavigationHandler.openHandler(triggerId, n, activity);    
+  }
+
+  public PhotoInfo getSharing()
+  {
+    return sharing;
+  }
+
+  public int getStyle()
+  {
+    return style;
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b)
+  {
+    super.onLayout(changed, l, t, r, b);
+  }
+  
+  @Override
+  protected void onMeasure(int wMeasureSpec, int hMeasureSpec)
+  {
+    super.onMeasure(wMeasureSpec, hMeasureSpec);
+  }
+
+  /**
+   * LinearLayout does not pass the enabled state on to its children, so each button is updated
+   * here.
+   */
+  @Override
+  public void setEnabled(boolean enabled)
+  {
+    super.setEnabled(enabled);
+
+    ImageButton facebook = (ImageButton)view.findViewById(R.id.facebook);
+    ImageButton twitter = (ImageButton)view.findViewById(R.id.twitter);
+    ImageButton email = (ImageButton)view.findViewById(R.id.email);
+    ImageButton buy = (ImageButton)view.findViewById(R.id.buy);
+
+    facebook.setEnabled(enabled);
+    twitter.setEnabled(enabled);
+    email.setEnabled(enabled);
+    buy.setEnabled(enabled);
+  }
+  
+  /**
+   * Re-evaluates all four buttons, so each one shows only while its field of the new item is
+   * non-empty.
+   */
+  public void setSharing(PhotoInfo sharing)
+  {
+    this.sharing = sharing;
+
+    updateBuyButton();
+    updateEmailButton();
+    updateFacebookButton();
+    updateTwitterButton();
+  }
+
+  /**
+   * Style 1 selects the events images. Style 0 and any other value use the default images. The buy
+   * button's image never changes.
+   */
+  public void setStyle(int style)
+  {
+    this.style = style;
+    
+    if (view != null)
+    {
+      ImageView twitter = (ImageView)view.findViewById(R.id.twitter);
+      ImageView facebook = (ImageView)view.findViewById(R.id.facebook);
+      ImageView email = (ImageView)view.findViewById(R.id.email);
+
+      switch (this.style)
+      {
+        case 0:
+        default:
+          twitter.setImageResource(R.drawable.button_twitter);
+          facebook.setImageResource(R.drawable.button_facebook);
+          email.setImageResource(R.drawable.button_email);
+          break;
+        case 1:
+          twitter.setImageResource(R.drawable.button_twitter_events);
+          facebook.setImageResource(R.drawable.button_facebook_events);
+          email.setImageResource(R.drawable.button_email_events);
+          break;
+      }
+      // Redraws with the new button images.
+      this.invalidate();
+    }
+    
+  }
+}

@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+/**
+ * Sets the target's primary title from an element's text, parsed under the "Structure" tag.
+ */
+class StructureAddListener implements EndTextElementListener {
+	final NavigationHandlerPair target;
+	final ApplicationStructure owner;
+
+	StructureAddListener(ApplicationStructure owner, NavigationHandlerPair target) {
+		this.owner = owner;
+		this.target = target;
+	}
+
+	@Override
+	public void end(String body) {
+		target.setPrimaryTitle(TextParser.parseText("Structure", body));
+	}
+}

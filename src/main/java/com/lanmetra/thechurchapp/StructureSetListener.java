@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+/**
+ * Stores an element's parsed text as the target's label, not its primary title.
+ */
+class StructureSetListener implements EndTextElementListener {
+	final NavigationHandlerPair target;
+	final ApplicationStructure owner;
+
+	StructureSetListener(ApplicationStructure owner, NavigationHandlerPair target) {
+		this.owner = owner;
+		this.target = target;
+	}
+
+	@Override
+	public void end(String body) {
+		target.label = TextParser.parseText("Structure", body);
+	}
+}

@@ -1,0 +1,32 @@
+package com.lanmetra.thechurchapp;
+
+import com.lanmetra.util.EnvironmentUrls;
+
+import java.util.List;
+
+/**
+ * Holder filled by TableParser listeners. rows stays null unless a table element closes, and the
+ * image holders exist from construction so listeners never meet null.
+ */
+public class TableData
+{
+	public String title;
+	public String tableTitle;
+	public EnvironmentUrls bannerImages;
+  public NavigationRequest firstFeatured;
+  public EnvironmentUrls firstFeaturedImages;
+  public String firstFeaturedTitle;
+  public String firstFeaturedSubtitle;
+  public NavigationRequest secondFeatured;
+  public EnvironmentUrls secondFeaturedImages;
+  public String secondFeaturedTitle;
+  public String secondFeaturedSubtitle;
+	public List rows;
+
+  public TableData()
+  {
+    bannerImages = new EnvironmentUrls();
+    firstFeaturedImages = new EnvironmentUrls();
+    secondFeaturedImages = new EnvironmentUrls();
+  }
+}

@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Sets the table title from the xml
+ *
+ */
+class TableParseTitleListener implements EndTextElementListener {
+	
+	final TableParser owner;
+	final TableData state;
+
+	TableParseTitleListener(TableParser owner, TableData state) {
+		this.owner = owner;
+		this.state = state;
+	}
+
+	@Override
+	public void end(String body) {
+		this.state.title = body;
+	}
+};

@@ -1,0 +1,20 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import java.net.URLDecoder;
+
+final class TitleListener implements EndTextElementListener 
+{
+    final AudioTrack track;
+    
+    TitleListener(AudioTrack track) {
+	this.track = track;
+    }
+    
+    @Override
+    public void end(String body) {		
+	// Reverses the encoding from AudioTrack.serialize, e.g. "A+%26+B" becomes "A & B".
+	track.title = URLDecoder.decode(body);
+    }
+}

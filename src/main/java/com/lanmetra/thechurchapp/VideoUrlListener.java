@@ -1,0 +1,35 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.VideoQuality;
+import com.lanmetra.util.http.RedirectResolver;
+
+import java.net.URL;
+
+class VideoUrlListener implements EndTextElementListener {
+	final MediaDetailParser outerInstance;
+	final MediaDetailParser parser;
+	final RedirectResolver dataSource;
+	final ShowItem detail;
+
+	VideoUrlListener(MediaDetailParser parser, MediaDetailParser mediaDetailParser, RedirectResolver dataSource,
+			ShowItem detail) {
+		outerInstance = parser;
+		this.parser = mediaDetailParser;
+		this.dataSource = dataSource;
+		this.detail = detail;
+	}
+
+	/**
+	 * The plain video element carries no quality, so its redirect-resolved URL is stored under
+	 * VideoQuality.Unknown.
+	 */
+	public void end(String body) {
+		// parse the url
+		URL url = parser.resolveUrl(dataSource, body);
+
+		// set the unknown link
+		detail.streamSource.setUrl(VideoQuality.Unknown, url);
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanmetra.thechurchapp.setup;
+
+/**
+ * Gets the structure url from the setup call, or the final error.
+ */
+public interface SetupCallback {
+	public void onError(Exception e);
+	public void onSuccess(String structureUrl);
+}

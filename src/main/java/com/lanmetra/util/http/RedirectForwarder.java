@@ -1,0 +1,23 @@
+package com.lanmetra.util.http;
+
+import android.net.Uri;
+
+/**
+ * Executes the loader with the final URL once redirect resolution completes.
+ */
+class RedirectForwarder extends ResolveListener {
+	
+	RedirectForwarder(ContentLoader outer, ContentLoader loader) {
+		this.outer = outer;
+		this.loader = loader;
+	}
+	
+	@Override
+	public void onResolved(Uri redirect) {
+		// fetch the actual content
+		loader.execute(redirect.toString());
+	}
+
+	final ContentLoader outer;
+	final ContentLoader loader;	
+  }
