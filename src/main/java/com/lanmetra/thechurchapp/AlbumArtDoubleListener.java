@@ -23,6 +23,6 @@ class AlbumArtDoubleListener implements EndTextElementListener {
 		URL thumbnailImageUrl = TextParser.parseUrl("MediaDetailParser", body);
 
 		// set the image url
-		detail.secondaryLink.setThumbnailUrl(thumbnailImageUrl);
+		detail.secondaryLink.setProductionUrl(thumbnailImageUrl);
 	}
 }

@@ -23,6 +23,6 @@ class AlbumArtListener implements EndTextElementListener {
 		URL imageUrl = TextParser.parseUrl("MediaDetailParser", body);
 
 		// set the image url
-		detail.secondaryLink.setImageUrl(imageUrl);
+		detail.secondaryLink.setDefaultUrl(imageUrl);
 	}
 }

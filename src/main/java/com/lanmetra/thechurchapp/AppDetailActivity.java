@@ -15,14 +15,14 @@ import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.thechurchapp.setup.AppKeyCallback;
 import com.lanmetra.thechurchapp.setup.SetupManager;
 import com.lanmetra.thechurchapp.setup.StructureCallback;
-import com.lanmetra.util.AppSession;
+import com.lanmetra.util.AppInstance;
 import com.lanmetra.widgets.BetterImageView;
 
 public class AppDetailActivity extends ListBaseActivity implements AppKeyCallback,
 		StructureCallback {
 	private String structureUrl;
-	private AppInfo structure;
-	private AppSession cache = AppSession.current();
+	private MediaResult structure;
+	private AppInstance cache = AppInstance.getCurrentInstance();
 	
 	// measures every row so the list is shown at its full height
 	private void resizeListToContent(ListView listView) {
@@ -50,16 +50,16 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	
     final void createCallback() {
 		SetupManager setup = SetupManager.getInstance();
-		setup.fetchAppInfo(structure.app.appKey, this);
+		setup.fetchAppInfo(structure.extras.id, this);
     }
     
     private void trackDetailView(String tag) {
-    	AppSession.setCurrent(AppSession.create(tag, Boolean.valueOf(true)));
+    	AppInstance.setCurrentInstance(AppInstance.getInstance(tag, Boolean.valueOf(true)));
     }
     
     private void setupStartButton() {
     	Button startButton = (Button) findViewById(R.id.app_detail_start);
-    	startButton.setOnClickListener(new StartClickListener(this, this));
+    	startButton.setOnClickListener(new AppDetailClickListener(this, this));
     }
     
     private void openMainActivity(String structureUrl) {
@@ -71,12 +71,12 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     private void setupArtwork() {
     	BetterImageView artworkView = (BetterImageView) findViewById(R.id.app_detail_artwork);
     	artworkView.setCornerRadius(15.0);
-    	getImageLoader().loadImage(artworkView, structure.app.artworkUrl, true, true);
+    	getImageLoader().displayImage(artworkView, structure.extras.url, true, true);
     }
     
     private void hideArtworkOverlays() {
-    	Log.d("AppDetailActivity", "App Detail Icon Pre-rendered: " + Boolean.toString(structure.iconPrerendered));
-		if (structure.iconPrerendered) {
+    	Log.d("AppDetailActivity", "App Detail Icon Pre-rendered: " + Boolean.toString(structure.success));
+		if (structure.success) {
 	    	ImageView shadowImageView = (ImageView) findViewById(R.id.app_detail_artwork_shadow);
 	    	ImageView shineImageView = (ImageView) findViewById(R.id.app_detail_artwork_shine);
 	    	shadowImageView.setVisibility(View.GONE);
@@ -86,32 +86,32 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     
     private void showTitle() {
     	TextView titleText = (TextView) findViewById(R.id.app_detail_title);
-    	titleText.setText(structure.app.name);
+    	titleText.setText(structure.extras.title);
     }
     
     private void showDescription() {
     	TextView descriptionText = (TextView) findViewById(R.id.app_detail_description);
-    	descriptionText.setText(structure.app.description);
+    	descriptionText.setText(structure.extras.description);
     }
     
     private void showAltText() {
     	TextView alt1View = (TextView) findViewById(R.id.app_detail_alt1);
     	TextView alt2View = (TextView) findViewById(R.id.app_detail_alt2);
-    	if (structure.app.alternateText.size() == 1) {
+    	if (structure.extras.items.size() == 1) {
     		alt1View.setText("");
-    		alt2View.setText((CharSequence) structure.app.alternateText.get(0));
-    	} else if (structure.app.alternateText.size() >= 2) {
-    		alt1View.setText((CharSequence) structure.app.alternateText.get(0));
-    		alt2View.setText((CharSequence) structure.app.alternateText.get(1));
+    		alt2View.setText((CharSequence) structure.extras.items.get(0));
+    	} else if (structure.extras.items.size() >= 2) {
+    		alt1View.setText((CharSequence) structure.extras.items.get(0));
+    		alt2View.setText((CharSequence) structure.extras.items.get(1));
     	}
     }
     
     private void setupList() {
-		if (structure.app.rows == null || structure.app.rows.size() == 0) {
+		if (structure.extras.sections == null || structure.extras.sections.size() == 0) {
 			hideList();
 		} else {
 			hideDescription();
-			TableRowAdapter adapter = new TableRowAdapter(this, structure.app.rows);
+			OtherFieldsAdapter adapter = new OtherFieldsAdapter(this, structure.extras.sections);
 			setListAdapter(adapter);
 			resizeListToContent(getListView());
 		}
@@ -140,35 +140,34 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     }
 	
     private void fetchStructure() {
-		StructureHelper helper = getHelper();
-		helper.fetchStructure(structureUrl, this);
+		IntentExtras helper = getHelper();
+		helper.trackAction(structureUrl, this);
     }
     
 	@Override
 	public void onError(Exception ex) {
 		Log.e("AppDetailActivity", "Structure Load Error: " + ex.toString());
-		stopLoading();
-		getImageLoader().clear();
+		resetLoading();
+		getImageLoader().clearQueue();
 	}
 	
 	private void showStructureTitle() {
-		if (structure.title != null && !structure.title.equals("")) {
-	    	setScreenTitle(structure.title);
+		if (structure.message != null && !structure.message.equals("")) {
+	    	showMessage(structure.message);
 		} else {
-	    	setScreenTitle("Info");
+	    	showMessage("Info");
 		}
 	}
 
 	@Override
 	public void onSuccess(String xml) {
-		AppInfoParser structureParser = new AppInfoParser();
+		AppDetailParser structureParser = new AppDetailParser();
 		structure = structureParser.parse(xml);
 		showStructureTitle();
-		resetLoading();
+		stopLoading();
 		onPrepare();
 	}
 
-	@Override
 	public void onError2(Exception ex) {
 		stopLoading();
 	}
@@ -183,7 +182,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_detail);
-		setBackground(R.drawable.background_themed);
+		hidePanel(R.drawable.background_themed);
 		
 		structureUrl = getIntent().getData().toString();
 		fetchStructure();
@@ -193,7 +192,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	public void onDestroy() {
 		super.onDestroy();
 		if (isFinishing()) {
-			TheChurchApp.onActivityFinished();
+			TheChurchApp.flushAnalytics();
 		}
 	}
 
@@ -202,6 +201,6 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
         super.onRestart();
         
 		// restore the session captured when this activity was created
-        AppSession.setCurrent(cache);
+        AppInstance.setCurrentInstance(cache);
     }
 }

@@ -28,8 +28,8 @@ public class AppDetailParser
         header.getChild("iconprerendered").setEndTextElementListener(new BooleanElementListener(this, appDetail));
         content.getChild("title").setEndTextElementListener(new NestedTextListener(this, appDetail));
         content.getChild("image").setEndTextElementListener(new NestedTextListener2(this, appDetail));
-        content.getChild("appkey").setEndTextElementListener(new NestedCListener(this, appDetail));
-        content.getChild("description").setEndTextElementListener(new NestedDListener(this, appDetail));
+        content.getChild("appkey").setEndTextElementListener(new EntryFirstValueListener(this, appDetail));
+        content.getChild("description").setEndTextElementListener(new EntrySecondValueListener(this, appDetail));
         row.getChild("row").setEndTextElementListener(new ItemListListener(this, appDetail));
         content.getChild("summary").setEndTextElementListener(new SettingsTextListener(this, appDetail));
 
@@ -46,7 +46,7 @@ public class AppDetailParser
         }
 
         // This runs only after a successful parse, and it reads the whitespace-stripped text.
-        appDetail.extras.otherFields = OtherFieldsParser.parse(xml);
+        appDetail.extras.sections = OtherFieldsParser.parse(xml);
 
         return appDetail;
     }

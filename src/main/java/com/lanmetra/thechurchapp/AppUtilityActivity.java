@@ -12,36 +12,36 @@ import android.widget.ImageButton;
 import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.thechurchapp.setup.AppKeyCallback;
 import com.lanmetra.thechurchapp.setup.SetupManager;
-import com.lanmetra.util.AppSession;
-import com.lanmetra.util.AppUtils;
+import com.lanmetra.util.AppInstance;
+import com.lanmetra.util.AppUtil;
 
 public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	private void showInvalidDataError(Context ctx) {
 		String title = getString(R.string.error_invalid_data);
 		String message = getString(R.string.error_general_data);
-		AppUtils.showAlert(ctx, title, message);
+		AppUtil.showAlert(ctx, title, message);
 	}
     
     private void setupSubmitButton() {
-    	getSubmitButton().setOnClickListener(new SubmitClickListener(this));
+    	getSubmitButton().setOnClickListener(new AppUtilityClickListener(this));
     }
     
     private void trackUtilityView(String code) {
-    	AppSession.setCurrent(AppSession.create(code, Boolean.valueOf(false)));
+    	AppInstance.setCurrentInstance(AppInstance.getInstance(code, Boolean.valueOf(false)));
     }
     
 	private void setupInput() {
         // hide autocomplete suggestions
 		getInputField().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
-        getInputField().setOnEditorActionListener(new InputActionListener(this));
+        getInputField().setOnEditorActionListener(new SearchActionListener(this));
         
         String lastCode = getLastCode();
         getInputField().setText(lastCode);
 	}
 	
 	private void openStructure(String structureUrl) {
-    	AppUtils.showMessage("Application Structure File: " + structureUrl);
+    	AppUtil.showMessage("Application Structure File: " + structureUrl);
 		Intent intent = new Intent(this, MainActivity.class);
 		intent.putExtra("structure", structureUrl);
 		startActivity(intent);
@@ -82,7 +82,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
 	
     private void configureInputKeyboard() {
-        AppUtils.showKeyboard(getInputField(), this);
+        AppUtil.showKeyboard(getInputField(), this);
     }
 
 	protected TitleBar getTitleBar() {
@@ -105,7 +105,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
 	
 	@Override
-	public void onError2(Exception ex) {
+	public void onError(Exception ex) {
 		showInvalidDataError(this);
 	}
 	

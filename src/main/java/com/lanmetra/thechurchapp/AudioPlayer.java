@@ -1,6 +1,6 @@
 package com.lanmetra.thechurchapp;
 
-import android.a.a;
+import android.util.Base64;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -173,7 +173,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 			// serialize data
 			String serializedTracks = AudioTrackStore.serializeTracks(playlist);
 			// restoreState reads this back through a.a with the same flag.
-			String encodedTracks = a.b(serializedTracks.getBytes(), 0);
+			String encodedTracks = Base64.encodeToString(serializedTracks.getBytes(), 0);
 			SharedPreferences prefs = TheChurchApp.getPreferences();
 			SharedPreferences.Editor editor = prefs.edit();
 			// Keys are prefixed with the app key so each app keeps its own list, e.g. "abc" gives
@@ -219,7 +219,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 			// check to see if tracks exists.
 			if (encodedTracks != null) {
 				// decode and deserialize the tracks.
-				String serializedTracks = new String(a.a(encodedTracks, 0));
+				String serializedTracks = new String(Base64.decode(encodedTracks, 0));
 				ArrayList deserializedTracks = AudioTrackStore.deserializeTracks(serializedTracks);
 
 				// set the playlist from deserialized tracks.
@@ -298,7 +298,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	 *            The action to take in the listener accept method. Each
 	 *            listener implements the accept action in ways relevant to it.
 	 */
-	private void notifyListeners(PlayerAction action) {
+	void notifyListeners(PlayerAction action) {
 		// Iterates the live map, so a listener that adds or removes listeners inside accept makes
 		// the iterator throw ConcurrentModificationException.
 		@SuppressWarnings("unchecked")

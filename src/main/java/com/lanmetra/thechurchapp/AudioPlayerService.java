@@ -10,7 +10,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.lanmetra.thechurchapp.generic.R;
-import com.lanmetra.util.LogUtil;
+import com.lanmetra.util.TagLog;
 
 import java.util.Timer;
 
@@ -90,7 +90,7 @@ public class AudioPlayerService extends Service implements PlayerActionVisitor {
 	public void onLoadTrack(AudioTrack track, AudioPlayer audioPlayer) {}
 	
 	public void clearNotification() {
-		LogUtil.log("AudioPlayerService", "onStop");
+		TagLog.log("AudioPlayerService", "onStop");
 		notificationManager.cancel(R.string.audio_service_started);
 		stopTimer();
 	}
@@ -128,7 +128,7 @@ public class AudioPlayerService extends Service implements PlayerActionVisitor {
 
 	@Override
 	public void onDestroy() {
-		LogUtil.log("AudioPlayerService", "onDestroy");
+		TagLog.log("AudioPlayerService", "onDestroy");
 		player.stop();
         notificationManager.cancel(R.string.audio_service_started);
         stopTimer();
@@ -137,7 +137,7 @@ public class AudioPlayerService extends Service implements PlayerActionVisitor {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		LogUtil.log("AudioPlayerService", "onStart");
+		TagLog.log("AudioPlayerService", "onStart");
 		refreshNotification();
 	}
 

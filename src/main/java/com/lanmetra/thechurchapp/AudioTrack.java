@@ -156,9 +156,9 @@ public class AudioTrack
      */
     public String getLocalFilePath() {
 	if (downloadedFilePath == null)
-	    downloadedFilePath = AudioTrackDownloadManager.startNext().getLocalPath(this);
+	    downloadedFilePath = AudioTrackDownloadManager.getInstance().getLocalPath(this);
 	
-	if (AudioTrackDownloadManager.startNext().fileExists(downloadedFilePath))
+	if (AudioTrackDownloadManager.getInstance().fileExists(downloadedFilePath))
 	    return downloadedFilePath;
 	else
 	    return null;

@@ -38,7 +38,7 @@ public class AudioTrackDownloadManager extends DownloadManager {
      * Creation is synchronized so only one instance is built; the constructor reads preferences
      * and the cache directory.
      */
-    public static AudioTrackDownloadManager startNext() {
+    public static AudioTrackDownloadManager getInstance() {
 	synchronized (AudioTrackDownloadManager.class) {
 	    if (instance == null)
 		instance = new AudioTrackDownloadManager();

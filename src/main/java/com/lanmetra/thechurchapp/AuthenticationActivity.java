@@ -34,13 +34,13 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private void showSignInForm(AuthCredentials credentials) {
-		finishLoading();
+		stopLoading();
 		showBanner(credentials);
 		setupSignInButton(credentials);
 		setupRememberMe();
 	}
 	
-	private void handleAuthResponse(String xml, AuthCredentials credentials) {
+	void handleAuthResponse(String xml, AuthCredentials credentials) {
     	AuthenticationResultParser parser = new AuthenticationResultParser();
     	AuthenticationResult result = parser.parse(xml);
     	
@@ -54,7 +54,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
     		break;
     	case REJECTED_WITH_ACTION:
     		String deniedMessage = getString(R.string.authentication_failed) + "\n" + result.getMessage();
-    		showAuthErrorDialog(deniedMessage, result.getFixUrl());
+    		showAuthErrorDialog(deniedMessage, result.getLink());
     		break;
     	}
 	}
@@ -76,20 +76,20 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private void showBanner(AuthCredentials credentials) {
-		if (credentials.hasBanner()) {
+		if (credentials.hasProvider()) {
 			BetterImageView bannerView = (BetterImageView) findViewById(R.id.banner);
 			bannerView.setVisibility(View.VISIBLE);
 			bannerView.setCornerRadius(8.0);
 			bannerView.setOnClickListener(createBannerClickListener(credentials));
-			getImageLoader().loadImage(bannerView, credentials.getBannerUrl(), true);
+			getImageLoader().displayImage(bannerView, credentials.getProvider(), true);
 		}
     }
 
-	private void authenticate(String url, AuthCredentials credentials) {
+	void authenticate(String url, AuthCredentials credentials) {
 		setSpinnerVisibility(View.VISIBLE);
 		restoreCredentials();
-		StructureHelper helper = getHelper();
-		helper.fetchStructure(url, new AuthCallback(this, this, credentials));
+		IntentExtras helper = getHelper();
+		helper.trackAction(url, new AuthCallback(this, this, credentials));
 	}
 
 	private void saveCredentials(String username, String password) {
@@ -102,8 +102,8 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private View.OnClickListener createBannerClickListener(AuthCredentials credentials) {
-		NavigationHandler nav = credentials.getBannerNavigation();
-		return new ExternalBrowserClickListener(this, nav, this);
+		NavigationRequest nav = credentials.toRequest();
+		return new RequestClickListener(this, nav, this);
 	}
 
 	private String getTextById(int id) {
@@ -113,31 +113,31 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private void loadStructure(String structUrl) {
-		StructureHelper helper = getHelper();
-		helper.fetchStructure(structUrl, this);
+		IntentExtras helper = getHelper();
+		helper.trackAction(structUrl, this);
 	}
 
 	private DialogInterface.OnClickListener createFixListener(String fixUrl) {
-		return new FixUrlClickListener(this, fixUrl, this);
+		return new ExternalBrowserClickListener(this, fixUrl, this);
 	}
 
-	private void setSpinnerVisibility(int visibility) {
+	void setSpinnerVisibility(int visibility) {
 		View spinner = (ProgressBar) findViewById(R.id.spinner);
 		spinner.setVisibility(visibility);
 	}
 
 	private void onAccepted(AuthCredentials credentials) {
-		String setupName = credentials.getSetupName();
-		String setupUrl = credentials.getSetupUrl();
+		String setupName = credentials.getCallbackUrl();
+		String setupUrl = credentials.getUserName();
 		buildAuthUrl(setupUrl, getUsername(), getHashedPassword());
 		
 		String title = "AuthenticationActivity";
-		NavigationHandler nav = new NavigationHandler(setupName, setupUrl);
-		NavigationHandler.navigate(title, nav, this);
+		NavigationRequest nav = new NavigationRequest(setupName, setupUrl);
+		NavigationRequest.openHandler(title, nav, this);
 	}
 	
 	private View.OnClickListener createSignInListener(AuthCredentials credentials) {
-		String url = credentials.getSignInUrl();
+		String url = credentials.getMessage();
 		return new LoginClickListener(this, this, url, credentials);
 	}
 

@@ -29,7 +29,7 @@ public class BibleActivity extends ThemedBaseActivity implements StructureCallba
 		if (bibleUrl == null) {
 			showLoadError();
 		} else {
-			getHelper().fetchStructure(bibleUrl, this);
+			getHelper().trackAction(bibleUrl, this);
 		}
 	}
     
@@ -121,7 +121,7 @@ public class BibleActivity extends ThemedBaseActivity implements StructureCallba
 
 	private void loadBibleContent() {
 		createCallback();
-		prepareContent();
+		startLoading();
 		
 		try {
 			String url = String.format(contentUrlFormat, bible.language, bible.version, bible.book, bible.chapter);
@@ -171,19 +171,19 @@ public class BibleActivity extends ThemedBaseActivity implements StructureCallba
 	public void onDestroy() {
 		super.onDestroy();
 		if (isFinishing()) {
-			TheChurchApp.onActivityFinished();
+			TheChurchApp.flushAnalytics();
 		}
 	}
 
     @Override
     public void onPause() {
         super.onPause();
-        TheChurchApp.onActivityPaused();
+        TheChurchApp.resetSessionTimer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TheChurchApp.onActivityResumed(this);
+        TheChurchApp.trackSession(this);
     }
 }

@@ -40,9 +40,9 @@ public class BibleMenuActivity extends TabbedBaseActivity {
 
 		String booksUrl = String.format(booksUrlFormat, bibleSettings.language, bibleSettings.version);
 		String translationsUrl = String.format(translationsUrlFormat, bibleSettings.organizationId);
-		menuItems = new ArrayList<ScreenConfig>();
-		menuItems.add(createMenuItem("Books", "bible books", booksUrl));
-		menuItems.add(createMenuItem("Translations", "bible translations", translationsUrl));
+		tabs = new ArrayList<ScreenConfig>();
+		tabs.add(createMenuItem("Books", "bible books", booksUrl));
+		tabs.add(createMenuItem("Translations", "bible translations", translationsUrl));
 	}
 
 	@Override

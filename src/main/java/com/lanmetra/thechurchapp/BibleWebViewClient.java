@@ -21,7 +21,7 @@ class BibleWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 			Log.d("BibleActivity", "createNewWebViewClient::onPageFinished: " + url);
 			activity.updateTitle();
-			activity.showPage();
+			activity.stopLoading();
 			
 	}
 

@@ -307,7 +307,7 @@ public class BrowserActivity extends ThemedBaseActivity {
             }
 
             ScreenConfig primaryItem = buildPageItem(type, type, fixedUrl, null);
-            ResponseHandler handler = primaryItem.getActiveHandler();
+            NavigationRequest handler = primaryItem.getActiveHandler();
             NavigationRequest.openHandler("BrowserActivity", handler, this);
         }
     }
@@ -321,7 +321,7 @@ public class BrowserActivity extends ThemedBaseActivity {
 
     final void onPageFinished(WebView view, String url) {
         if (LangUtil.isBlank(pageTitle)) {
-            showTitle(view.getTitle());
+            showMessage(view.getTitle());
         }
         stopLoading();
         view.requestFocus(View.FOCUS_DOWN);
@@ -339,7 +339,7 @@ public class BrowserActivity extends ThemedBaseActivity {
     final boolean handleUrlLoading(WebView view, String url) {
         boolean handled;
         if (!isLanmetraUrl(url) && !isSPubUrl(url)) {
-            AppUtil.logDebug(this, "Loading URL: " + url);
+            Log.d("BrowserActivity", "Loading URL: " + url);
             handled = false;
         } else {
             onSuccess(url);
@@ -387,7 +387,7 @@ public class BrowserActivity extends ThemedBaseActivity {
             HashMap queryParams = parseQuery(matcher.group(3));
 
             ScreenConfig primaryItem = buildPageItem(type, type, fixedUri, queryParams);
-            ResponseHandler handler = primaryItem.getActiveHandler();
+            NavigationRequest handler = primaryItem.getActiveHandler();
             NavigationRequest.openHandler("BrowserActivity", handler, this);
 
             handled = true;
@@ -597,9 +597,9 @@ public class BrowserActivity extends ThemedBaseActivity {
 
     private void applyInitialTitle() {
         if (LangUtil.isNotBlank(pageTitle)) {
-            showTitle(pageTitle);
+            showMessage(pageTitle);
         } else {
-            showTitle(currentUrl);
+            showMessage(currentUrl);
         }
     }
 
@@ -623,7 +623,7 @@ public class BrowserActivity extends ThemedBaseActivity {
 
     private void loadContent() {
         if (LangUtil.isNotBlank(htmlContent)) {
-            String content = String.format("data:text/html;charset=utf-8;base64,%s", android.a.a.b(htmlContent.getBytes(), 0));
+            String content = String.format("data:text/html;charset=utf-8;base64,%s", android.util.Base64.encodeToString(htmlContent.getBytes(), 0));
             webView.loadUrl(content);
             stopLoading();
         } else {

@@ -25,7 +25,7 @@ class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        activity.showLoadError(view, errorCode, description, failingUrl);
+        activity.handleLoadError(view, errorCode, description, failingUrl);
     }
 
     @Override
@@ -37,6 +37,6 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The activity decides: true stops the web view from loading the URL itself.
-        return activity.handleUrlLoad(view, url);
+        return activity.handleUrlLoading(view, url);
     }
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderBBothListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderBBothListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderBBothListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -17,7 +17,7 @@ class BuilderBBothListener implements EndTextElementListener
 	public void end(String body)
 	{
 		// The same raw text becomes the value of both the primary and the secondary handler.
-		builder.getPrimaryHandler().setValue(body);
-		builder.getSecondaryHandler().setValue(body);
+		builder.getPrimaryHandler().setDataUriFromString(body);
+		builder.getSecondaryHandler().setDataUriFromString(body);
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderBothListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderBothListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderBothListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -17,7 +17,7 @@ class BuilderBothListener implements EndTextElementListener
 	public void end(String body)
 	{
 		// The same raw text becomes the value of both handlers in the pair.
-		builder.getPrimaryHandler().setValue(body);
-		builder.getSecondaryHandler().setValue(body);
+		builder.getPrimaryHandler().setDataUriFromString(body);
+		builder.getSecondaryHandler().setDataUriFromString(body);
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderCBothListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 
-	BuilderCBothListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderCBothListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;

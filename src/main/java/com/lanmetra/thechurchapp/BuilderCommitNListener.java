@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 class BuilderCommitNListener implements EndElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	final ShowItem detail;
 
-	BuilderCommitNListener(MediaDetailParser context, ShowItem detail, NavigationHandlerPair builder)
+	BuilderCommitNListener(MediaDetailParser context, ShowItem detail, ScreenConfig builder)
 	{
 		this.context=context;
 		this.detail=detail;

@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 class BuilderCommitOListener implements EndElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	final ShowItem detail;
 
-	BuilderCommitOListener(MediaDetailParser context, ShowItem detail, NavigationHandlerPair builder)
+	BuilderCommitOListener(MediaDetailParser context, ShowItem detail, ScreenConfig builder)
 	{
 		this.context=context;
 		this.detail=detail;

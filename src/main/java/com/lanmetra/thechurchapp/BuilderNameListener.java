@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class BuilderNameListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderNameListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderNameListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;

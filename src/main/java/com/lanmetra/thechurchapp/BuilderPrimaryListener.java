@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderPrimaryListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderPrimaryListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderPrimaryListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -18,6 +18,6 @@ class BuilderPrimaryListener implements EndTextElementListener
 	{
 		// Sets only the primary handler's title, from raw text. The secondary handler's title is
 		// left as it is.
-		builder.getPrimaryHandler().setTitle(body);
+		builder.getPrimaryHandler().resolveType(body);
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderPrimaryTextListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 
-	BuilderPrimaryTextListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderPrimaryTextListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -18,6 +18,6 @@ class BuilderPrimaryTextListener implements EndTextElementListener
 	{
 		// Sets only the primary handler's title from the raw text. The secondary handler is not
 		// touched.
-		builder.getPrimaryHandler().setTitle(body);
+		builder.getPrimaryHandler().resolveType(body);
 	}
 }

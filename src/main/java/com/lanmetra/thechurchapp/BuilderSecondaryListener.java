@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderSecondaryListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 
-	BuilderSecondaryListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderSecondaryListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -18,6 +18,6 @@ class BuilderSecondaryListener implements EndTextElementListener
 	{
 		// Sets only the secondary handler's title, from raw text. The primary handler's title is
 		// left as it is.
-		builder.getSecondaryHandler().setTitle(body);
+		builder.getSecondaryHandler().resolveType(body);
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class BuilderSecondaryTextListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 
-	BuilderSecondaryTextListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderSecondaryTextListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;
@@ -18,6 +18,6 @@ class BuilderSecondaryTextListener implements EndTextElementListener
 	{
 		// Sets only the secondary handler's title from the raw text. The primary handler is not
 		// touched.
-		builder.getSecondaryHandler().setTitle(body);
+		builder.getSecondaryHandler().resolveType(body);
 	}
 }

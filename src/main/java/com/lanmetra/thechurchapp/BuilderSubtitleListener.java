@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class BuilderSubtitleListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderSubtitleListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderSubtitleListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class BuilderSummaryListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderSummaryListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderSummaryListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;

@@ -10,10 +10,10 @@ class BuilderUrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	final MediaDetailParser resolver;
 	
-	BuilderUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, NavigationHandlerPair builder)
+	BuilderUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ScreenConfig builder)
 	{
 		this.context=context;
 		this.resolver=resolver;

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class BuilderValueListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final NavigationHandlerPair builder;
+	final ScreenConfig builder;
 	
-	BuilderValueListener(MediaDetailParser context, NavigationHandlerPair builder)
+	BuilderValueListener(MediaDetailParser context, ScreenConfig builder)
 	{
 		this.context=context;
 		this.builder=builder;

@@ -15,7 +15,7 @@ class CallbackClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.createCallback();
+		activity.openSignup();
 	}
 
 }

@@ -107,7 +107,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 			ImageCallback imgCallback = createImageCallback(container);
 			// Loads the detail image into the same image view. The progress bar stays until
 			// imgCallback fires.
-			imageLoader.queueImage(iv, detail.getImages().getImageUrl(), true, imgCallback);
+			imageLoader.queueImage(iv, detail.getImages().getUrlString(), true, imgCallback);
 			images.put(row, detail);
 
 			// notify the listener
@@ -143,7 +143,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 		if (!images.containsKey(row)) {
 			container.findViewWithTag(-1);
 
-			NavigationHandler detailHandler = row.getItem();
+			NavigationRequest detailHandler = row.getItem();
 
 			// request the data for the image url:
 			SetupManager sm = SetupManager.getInstance();
@@ -154,7 +154,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 			// grab the image view
 			ImageView iv = (ImageView) container.findViewWithTag(-1);
 			ImageCallback imgCallback = createImageCallback(container);
-			imageLoader.queueImage(iv, images.get(row).getImages().getImageUrl(), true, imgCallback);
+			imageLoader.queueImage(iv, images.get(row).getImages().getUrlString(), true, imgCallback);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 		for (int i = 0; i < length; i++) {
 			PhotoDetail detail = keyset[i];
 			if (detail != null) {
-				imageLoader.removeFromCache(detail.getImages().getImageUrl());
+				imageLoader.removeFromCache(detail.getImages().getUrlString());
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public class CarouselPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View pager, int position) {
 
 		// get the row, and set the order
-		TableRow row = content.rows.get(position);
+		TableRow row = (TableRow) content.rows.get(position);
 		// The order text is 1-based: position 0 shows "1".
 		row.setOrderText(Integer.toString(position + 1));
 

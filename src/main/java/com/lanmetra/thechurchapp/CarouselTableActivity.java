@@ -116,7 +116,7 @@ public class CarouselTableActivity extends TableActivity {
         textView.setText(data);
     }
 
-    private void setIndicatorMargin(int leftMargin) {
+    void setIndicatorMargin(int leftMargin) {
         ImageView indicatorSelector = (ImageView) findViewById(R.id.small_carousel_indicator);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicatorSelector.getLayoutParams();
         layoutParams.leftMargin = leftMargin;
@@ -149,7 +149,7 @@ public class CarouselTableActivity extends TableActivity {
         setIndicatorMargin(selectorMargin);
     }
 
-    private CarouselAdapterListener populateTable() {
+    private CarouselListener populateTable() {
         return new CarouselPageListener(this, this);
     }
 
@@ -233,7 +233,7 @@ public class CarouselTableActivity extends TableActivity {
             container.addView(thumbnailImg);
             smallCarousel.addView(container);
 
-            getImageLoader().load(thumbnailImg, tableRow.getUrl().toString(), true);
+            getImageLoader().displayImage(thumbnailImg, tableRow.getUrl().toString(), true);
 
             next = thumbnailLeftMargin;
             order++;

@@ -103,7 +103,7 @@ public class ChurchLocation implements Serializable, Comparable {
 	}
 
 	public void addServiceTime(String name, String value) {
-		NameValuePair2 serviceTime = new NameValuePair2();
+		LocationRow serviceTime = new LocationRow();
 		serviceTime.name = name;
 		serviceTime.value = value;
 		// Inserted at the front so service times come before the map link and the parsed fields.
@@ -115,7 +115,7 @@ public class ChurchLocation implements Serializable, Comparable {
 		details.addAll(otherDetails);
 	}
 
-	public List getDetails() {
+	public List<LocationRow> getDetails() {
 		if (details == null) {
 			details = new ArrayList();
 		}

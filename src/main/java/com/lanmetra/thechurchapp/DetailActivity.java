@@ -33,7 +33,7 @@ import java.util.Date;
  * Shows one media item fetched from the URL in the launching intent's data. The screen is filled
  * only after the structure callback delivers and parses the response.
  */
-public class DetailActivity extends ThemedBaseActivity implements StructureCallback {
+public class DetailActivity extends ThemedBaseActivity implements StructureCallback, PlayerActionVisitor {
 	private static final String TAG = "DetailActivity";
 
 	/**
@@ -47,8 +47,8 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	 * shares the one below. The buttons are told apart only by their ids, which start at 1200 and
 	 * 1300.
 	 */
-	View.OnClickListener preButtonClickListener = new ItemActionClickListener(this);
-	View.OnClickListener postButtonClickListener = new ItemClickListener(this);
+	View.OnClickListener preButtonClickListener = new LinkClickListener(this);
+	View.OnClickListener postButtonClickListener = new ListClickListener(this);
 
 	/**
 	 * Created while the activity is constructed on the main thread, so it posts to the main
@@ -72,15 +72,15 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	 * not queued twice. The download animation plays only when the manager reports that the
 	 * download started.
 	 */
-	private void downloadAudioTrack(AudioTrack track) {
+	void downloadAudioTrack(AudioTrack track) {
 		AudioTrackDownloadManager manager = AudioTrackDownloadManager.getInstance();
 
-		boolean isTrackDownloading = manager.contains(track) || manager.containsUrl(track.getAudioUrlString());
+		boolean isTrackDownloading = manager.contains(track) || manager.isDownloading(track.getAudioUrlString());
 
 		if (isTrackDownloading) {
 			Toast.makeText(DetailActivity.this, getString(R.string.audioTrackDownloadingAlready), Toast.LENGTH_LONG).show();
 		}
-		else if (!manager.isAvailable()) {
+		else if (!manager.isStorageMounted()) {
 			Toast.makeText(DetailActivity.this, getString(R.string.audioTrackUnableToDownload), Toast.LENGTH_LONG).show();
 		}
 		else {
@@ -141,10 +141,10 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		ImageView landscapePlayCap = (ImageView) landscapeMain.findViewById(R.id.detail_play_audio_button_action_main);
 		ImageView landscapeMainPlayCap = (ImageView) landscapeDownload.findViewById(R.id.detail_play_audio_button_action_main);
 
-		landscapeMainPlay.setOnClickListener(new HalfDownloadClickListener(this, track));
+		landscapeMainPlay.setOnClickListener(new ItemClickListener(this, track));
 		landscapePlayCap.setOnClickListener(new ActionClickListener(this));
 		landscapeMainPlayCap.setOnClickListener(new SecondaryActionClickListener(this));
-		fullPlayCap.setOnClickListener(new FullDownloadClickListener(this, track));
+		fullPlayCap.setOnClickListener(new ItemActionClickListener(this, track));
 		fullMainPlay.setOnClickListener(new PrimaryActionClickListener(this));
 		fullPlay.setOnClickListener(new ExtraActionClickListener(this));
 	}
@@ -154,8 +154,43 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		countdownView.setText(getString(R.string.event_begins_in) + " " + getCountdownText());
 	}
 
+	/**
+	 * Runs once the item starts airing: the countdown goes and the play controls follow the item.
+	 */
+	final void updateAiring() {
+		boolean hasUrl = detailData.getUrl() != null;
+		findViewById(R.id.detail_countdown).setVisibility(View.GONE);
+		findViewById(R.id.detail_buttons).setVisibility(hasUrl && detailData.isPlayable() ? View.VISIBLE : View.GONE);
+		updateAudioControls(hasUrl, detailData.isPlayable(), detailData.enabled);
+		updateVideoControls(detailData.isPlayable(), hasUrl);
+	}
+
+	// re: PlayerActionVisitor. onStop reports a prepared track, so the track handed over by
+	// playAudio starts; the other events change nothing here.
+	public void onStop(AudioPlayer player) {
+		player.play();
+	}
+
+	public void onProgress(int position, int duration) {
+	}
+
+	public void onPrepare(AudioPlayer player) {
+	}
+
+	public void onLoadTrack(AudioTrack track, AudioPlayer player) {
+	}
+
+	public void onPosition(int position) {
+	}
+
+	public void onReset(AudioPlayer player) {
+	}
+
+	public void onRelease(AudioPlayer player) {
+	}
+
 	private void loadStructure(String url) {
-		getHelper().loadStructure(url, this);
+		getHelper().trackAction(url, this);
 	}
 
 	/**
@@ -290,7 +325,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 
 		// The bundled loader drawable is shown when there is no link to load.
 		if (detailData.getPrimaryLink() != null) {
-			getStateMonitor().load(artwork, detailData.getPrimaryLink(), true);
+			getImageLoader().displayImage(artwork, detailData.getPrimaryLink(), true);
 		}
 		else {
 			artwork.setImageResource(R.drawable.detail_loader);
@@ -373,11 +408,11 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		layoutParams.setMargins(0, 13, 0, 0);
 
 		int index = 0;
-		// Entries where isDefined() is true are skipped without using an index, so the created ids
-		// stay contiguous from 1200. Ids stay clear of the 1300 range only while there are fewer
-		// than 100 such buttons.
+		// Entries without a defined handler are skipped but keep their index, so each id is 1200
+		// plus the entry's place in the list, as the click listener counts. Ids stay clear of the
+		// 1300 range only while there are fewer than 100 such buttons.
 		for (ScreenConfig def : detailData.imageUrls) {
-			if (def.isDefined()) continue;
+			if (!def.getActiveHandler().isDefined()) { index++; continue; }
 			Button button = new Button(this);
 			button.setBackgroundResource(R.drawable.button_full);
 			button.setId(1200 + index);
@@ -394,7 +429,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		index = 0;
 		// Same rule as above, with ids counting from 1300.
 		for (ScreenConfig def : detailData.links) {
-			if (def.isDefined()) continue;
+			if (!def.getActiveHandler().isDefined()) { index++; continue; }
 			Button button = new Button(this);
 			button.setBackgroundResource(R.drawable.button_full);
 			button.setId(1300 + index);
@@ -414,7 +449,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	@Override
 	public void onError(Exception e) {
 		Log.e(TAG, "Structure Load Error: " + e.toString());
-		getStateMonitor().clear();
+		getImageLoader().clearQueue();
 		resetLoading();
 	}
 
@@ -461,7 +496,9 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getStateMonitor().clear();
+		if (isPlayerReady())
+			getPlayer().removeListener(this);
+		getImageLoader().clearQueue();
 		// Analytics are flushed only when the activity is really finishing, not when it is
 		// recreated.
 		if (isFinishing()) {

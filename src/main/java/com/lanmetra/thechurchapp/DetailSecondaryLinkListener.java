@@ -20,6 +20,6 @@ class DetailSecondaryLinkListener implements EndTextElementListener
 	{
 		// Sets primaryLink's alternate URL. Its main URL is set by DetailSecondaryListener, and
 		// neither overwrites the other.
-		detail.primaryLink.setAlternateUrl(TextParser.parseUrl("MediaDetailParser", body));
+		detail.primaryLink.setProductionUrl(TextParser.parseUrl("MediaDetailParser", body));
 	}
 }

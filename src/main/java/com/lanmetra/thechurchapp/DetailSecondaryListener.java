@@ -20,6 +20,6 @@ class DetailSecondaryListener implements EndTextElementListener
 	{
 		// primaryLink must already exist on the item. Only its URL is set here, from
 		// TextParser.parseUrl.
-		detail.primaryLink.setUrl(TextParser.parseUrl("MediaDetailParser", body));
+		detail.primaryLink.setDefaultUrl(TextParser.parseUrl("MediaDetailParser", body));
 	}
 }

@@ -4,7 +4,7 @@ package com.lanmetra.thechurchapp;
  * Accepts audio download events and ignores them all. The activity gets no progress, completion or
  * error updates from this listener.
  */
-class DetailTransferListener implements DownloadListener<AudioTrack> {
+class DetailTransferListener implements DownloadListener {
 
 	final DetailActivity activity;
 
@@ -12,23 +12,23 @@ class DetailTransferListener implements DownloadListener<AudioTrack> {
 		this.activity = activity;
 	}
 	
-	public void onStart(AudioTrack item) {
+	public void onStart(Object item) {
 		// NOTE: Do nothing
 	}
 
-	public void onProgress(AudioTrack item, double bytesDownloaded, double bytesTotal, String humanReadableText) {
+	public void onProgress(Object item, double bytesDownloaded, double bytesTotal, String humanReadableText) {
 		// NOTE: Do nothing
 	}
 
-	public void onBytes(AudioTrack item, long bytesDownloaded, long bytesTotal) {
+	public void onByteProgress(Object item, long bytesDownloaded, long bytesTotal) {
 		// NOTE: Do nothing
 	}
 
-	public void onComplete(AudioTrack item, String localPath) {
+	public void onComplete(Object item, String localPath) {
 		// NOTE: Do nothing
 	}
 
-	public void onError(AudioTrack item, Exception e) {
+	public void onError(Object item, Exception e) {
 		// NOTE: Do nothing
 	}
 

@@ -69,7 +69,7 @@ public class DownloadAdapter extends ArrayAdapter
 				AudioTrack item = (AudioTrack) getItem(position);
 				
 				// delete the item
-				AudioTrackDownloadManager.startNext().deleteTrack(item);
+				AudioTrackDownloadManager.getInstance().deleteTrack(item);
 				// Removing shifts the positions of later rows. The notify below rebuilds them so
 				// their listeners get the new positions.
 				remove(item);
@@ -116,7 +116,7 @@ public class DownloadAdapter extends ArrayAdapter
 
 				// Unlike the delete listener, this deletes by audio URL string. Downloading rows
 				// are the ones with no local file path.
-				AudioTrackDownloadManager.startNext().deleteTrack(item.getAudioUrlString());
+				AudioTrackDownloadManager.getInstance().cancelDownload(item.getAudioUrlString());
 				// Swaps in a no-op so a second tap before the list redraws cannot cancel and
 				// remove the item now sitting at this position.
 				cancelButton.setOnClickListener(new View.OnClickListener()

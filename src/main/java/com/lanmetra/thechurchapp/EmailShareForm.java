@@ -42,8 +42,8 @@ public class EmailShareForm extends HandlerParser  {
 	}
 	
 	@Override
-	protected void loadText(String xml) {
-		super.loadText(xml);
+	protected void parseContent(String xml) {
+		super.parseContent(xml);
 	}
 	
 	/**
@@ -67,8 +67,8 @@ public class EmailShareForm extends HandlerParser  {
 	 * The casts below need this.item to be an EmailMessage, which both factory hooks provide.
 	 */
 	@Override
-	protected void populateParams() {
-		super.populateParams();
+	protected void setupListeners() {
+		super.setupListeners();
 
 		// Bind child elements
 		Element params = rootElement.getChild("params");				
@@ -78,7 +78,7 @@ public class EmailShareForm extends HandlerParser  {
 	}
 
 	/**
-	 * Returns an EmailMessage so that the casts in populateParams hold.
+	 * Returns an EmailMessage so that the casts in setupListeners hold.
 	 */
 	@Override
 	protected HandlerEntry createHandlerEntry() {
@@ -89,7 +89,7 @@ public class EmailShareForm extends HandlerParser  {
 	 * Also an EmailMessage, for the same reason as createHandlerEntry.
 	 */
 	@Override
-	protected NameValuePair2 createNameValuePair() {
+	protected LocationRow createItem() {
 		return createMessage();
 	}
 

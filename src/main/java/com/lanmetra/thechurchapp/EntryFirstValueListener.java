@@ -18,7 +18,7 @@ class EntryFirstValueListener implements EndTextElementListener {
 	
 	@Override
 	public void end(String value) {
-		holder.entry.firstValue = value;
+		holder.extras.id = value;
 	}
 	
 }

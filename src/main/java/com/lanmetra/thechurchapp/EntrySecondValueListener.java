@@ -17,7 +17,7 @@ class EntrySecondValueListener implements EndTextElementListener {
 	
 	@Override
 	public void end(String value) {
-		holder.entry.secondValue = value;
+		holder.extras.description = value;
 	}
 	
 }

@@ -36,7 +36,7 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
      */
     private void hideIfNoLocationInfo(ViewGroup hiddenLayout) {
         if (eventData.location != null) {
-            boolean hasLocationContent = eventData.location.hasDates() || eventData.location.hasCoordinates() || (eventData.location.title != null);
+            boolean hasLocationContent = eventData.location.hasAddress() || eventData.location.hasCoordinates() || (eventData.location.name != null);
 
             if (!hasLocationContent) {
                 hiddenLayout.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
 
     final void openWebsite() {
         // Hands the location's map URI to whatever app handles ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, eventData.location.getMapUri());
+        Intent intent = new Intent(Intent.ACTION_VIEW, eventData.location.getMapsUri());
         startActivity(intent);
     }
 
@@ -91,9 +91,9 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
         LinearLayout contactLayout = (LinearLayout) findViewById(R.id.event_contact);
         SharingView sharingView = (SharingView) findViewById(R.id.event_sharing);
 
-        String locationTitle = LangUtil.isNotBlank(eventData.location.title) ? eventData.location.title : getString(R.string.event_no_location);
+        String locationTitle = LangUtil.isNotBlank(eventData.location.name) ? eventData.location.name : getString(R.string.event_no_location);
 
-        ViewInflater.setVisible(addressGlyph, eventData.location.hasDates());
+        ViewInflater.setVisible(addressGlyph, eventData.location.hasAddress());
 
         title.setText(eventData.title);
         date.setText(eventData.date);
@@ -103,13 +103,13 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
         description.setText(eventData.description);
 
         // The address is tappable only under the same condition that shows its disclosure glyph.
-        if (eventData.location.hasDates()) {
-            addressButton.setOnClickListener(new AddressClickListener(this));
+        if (eventData.location.hasAddress()) {
+            addressButton.setOnClickListener(new WebsiteClickListener(this));
         }
 
-        signupButton.setOnClickListener(new SignupClickListener(this));
-        emailHalfButton.setOnClickListener(new EmailHalfClickListener(this));
-        phoneHalfButton.setOnClickListener(new PhoneHalfClickListener(this));
+        signupButton.setOnClickListener(new CallbackClickListener(this));
+        emailHalfButton.setOnClickListener(new SecondEmailClickListener(this));
+        phoneHalfButton.setOnClickListener(new SecondPhoneClickListener(this));
         emailButton.setOnClickListener(new EmailClickListener(this));
         phoneButton.setOnClickListener(new PhoneClickListener(this));
 
@@ -186,7 +186,7 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
 
         String url = intent.getData().toString();
         Log.i(TAG, url);
-        getHelper().loadStructure(url, this);
+        getHelper().trackAction(url, this);
     }
 
     @Override

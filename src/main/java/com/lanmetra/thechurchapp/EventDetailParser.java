@@ -39,10 +39,10 @@ public class EventDetailParser {
 							new EventDateListener2(this, details));
 
 					content.getChild("description").setEndTextElementListener(
-							new EventDescriptionListener(this, details));
+							new EventTextListener(this, details));
 
 					content.getChild("signup").setEndTextElementListener(
-							new EventSignupListener(this, details));
+							new EventDescriptionListener(this, details));
 
 					content
 							.getChild("emailaddress")

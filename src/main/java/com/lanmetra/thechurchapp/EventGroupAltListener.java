@@ -19,6 +19,6 @@ class EventGroupAltListener implements EndTextElementListener
    public void end(String text) 
    {
 	   // Each element end adds another line to location, which must be non-null by then.
-	   event.location.addLine(TextParser.readText("EventDetailParser", text));
+	   event.location.addAddressLine(TextParser.readText("EventDetailParser", text));
    }
 }

@@ -20,6 +20,6 @@ class EventGroupListener implements EndTextElementListener
    {
 	   // Appends instead of overwriting, so each matching element adds one more location line in
 	   // document order.
-	   event.location.addLine(TextParser.readText("EventDetailParser", text));
+	   event.location.addAddressLine(TextParser.readText("EventDetailParser", text));
    }
 }

@@ -20,6 +20,6 @@ class EventImageListener implements EndTextElementListener
    {
 	   // Writes through event.location, so location must already be non-null when this element
 	   // ends.
-	   event.location.title = TextParser.readText("EventDetailParser", text);
+	   event.location.name = TextParser.readText("EventDetailParser", text);
    }
 }

@@ -69,15 +69,15 @@ public class FeaturedGroupedTableActivity extends GroupedTableActivity {
 		featured2View.setCornerRadius(8.0);
 
 		// Load up our images
-		getImageLoader().load(featured1View, structure.featuredOne.getImageUrl(), true);
-		getImageLoader().load(featured2View, structure.featuredTwo.getImageUrl(), true);
+		getImageLoader().displayImage(featured1View, structure.firstFeaturedImages.getUrlString(), true);
+		getImageLoader().displayImage(featured2View, structure.secondFeaturedImages.getUrlString(), true);
 
 		// Listen to featured clicks
 		featured1View.setOnClickListener(new FeaturedGroupedTableFilterListener(this));
 		featured2View.setOnClickListener(new FeaturedGroupedTableSortListener(this));
 
-		setFeaturedRow(featured1Overlay, structure.featured1Title, R.id.table_featured1_title, structure.featured1Subtitle, R.id.table_featured1_subtitle);
-		setFeaturedRow(featured2Overlay, structure.featured2Title, R.id.table_featured2_title, structure.featured2Subtitle, R.id.table_featured2_subtitle);
+		setFeaturedRow(featured1Overlay, structure.firstFeaturedTitle, R.id.table_featured1_title, structure.firstFeaturedSubtitle, R.id.table_featured1_subtitle);
+		setFeaturedRow(featured2Overlay, structure.secondFeaturedTitle, R.id.table_featured2_title, structure.secondFeaturedSubtitle, R.id.table_featured2_subtitle);
 
 		// Added as a non-selectable header, which shifts every row down by one. toPosition
 		// subtracts that one.

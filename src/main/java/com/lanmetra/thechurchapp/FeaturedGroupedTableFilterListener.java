@@ -17,6 +17,6 @@ class FeaturedGroupedTableFilterListener implements View.OnClickListener
 	 */
 	public void onClick(View view) 
 	{
-		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.tableData.filterHandler, this.activity);
+		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.structure.firstFeatured, this.activity);
 	}
 }

@@ -16,6 +16,6 @@ class FeaturedGroupedTableSortListener implements View.OnClickListener
 	 */
 	public void onClick(View view) 
 	{
-		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.tableData.sortHandler, this.activity);
+		NavigationRequest.openHandler("FeaturedGroupedTableActivity", this.activity.structure.secondFeatured, this.activity);
 	}
 }

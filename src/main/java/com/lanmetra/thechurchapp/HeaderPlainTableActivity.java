@@ -19,7 +19,7 @@ public class HeaderPlainTableActivity extends TableActivity {
 		ImageView banner = (ImageView) headerView.findViewById(R.id.table_banner);
 		// The banner is in a non-selectable header that shifts rows by one, which is what
 		// toPosition offsets.
-		getImageLoader().load(banner, structure.banner.getImageUrl(), true);
+		getImageLoader().displayImage(banner, structure.bannerImages.getUrlString(), true);
 		getListView().addHeaderView(headerView, null, false);
 	}
 

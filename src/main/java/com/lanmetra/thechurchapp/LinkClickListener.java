@@ -16,12 +16,12 @@ class LinkClickListener implements View.OnClickListener {
 		int index = 0;
 
 		// loop through all of the links
-		for (NavigationHandlerPair pair : activity.detailData.imageUrls) {
+		for (ScreenConfig pair : activity.detailData.imageUrls) {
 
 			// Link views are expected at id 1200 plus their index in imageUrls, e.g. the third
 			// link at 1202.
 			if (v == activity.findViewById(index + 1200)) {
-				NavigationHandler.openHandler("DetailActivity", pair.getActiveHandler(), activity);
+				NavigationRequest.openHandler("DetailActivity", pair.getActiveHandler(), activity);
 			}
 
 			// increment the index

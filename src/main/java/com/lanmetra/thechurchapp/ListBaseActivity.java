@@ -86,7 +86,7 @@ public class ListBaseActivity extends ListActivity {
 		return this.helper.isSubtab();
 	}
 
-    public ImageLoader getStateMonitor() {
+    public ImageLoader getImageLoader() {
 		return this.helper.getAppComponent();
 	}
 

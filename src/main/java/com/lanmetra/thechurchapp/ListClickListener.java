@@ -15,12 +15,12 @@ class ListClickListener implements View.OnClickListener {
 		// loop through all of the list items
 		int index = 0;
 		
-		for (final NavigationHandlerPair pair : activity.detailData.links) {
+		for (final ScreenConfig pair : activity.detailData.links) {
 
 			// check for this index
 			if (v == activity.findViewById(index + 1300)) {
 				// get the click action
-				NavigationHandler.openHandler("DetailActivity", pair.getActiveHandler(), activity);
+				NavigationRequest.openHandler("DetailActivity", pair.getActiveHandler(), activity);
 			}
 
 			// increment the index

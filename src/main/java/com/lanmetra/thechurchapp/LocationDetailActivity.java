@@ -16,13 +16,13 @@ import java.util.List;
 
 public class LocationDetailActivity extends ThemedBaseActivity
 {
-	private Location2 location = null;
+	private ChurchLocation location = null;
 	
 	/**
 	 * Builds the detail intent. A null location adds no extras, so the detail screen shows only
 	 * its layout with no title or tables.
 	 */
-	public static Intent createIntent(Context context, Location2 location)
+	public static Intent createIntent(Context context, ChurchLocation location)
 	{
 		Intent intent = new Intent(context, LocationDetailActivity.class);
 		
@@ -56,7 +56,7 @@ public class LocationDetailActivity extends ThemedBaseActivity
 		outline.setLayoutParams(createTableLayoutParams());
 		// The adapter holds a one-row list, so position 0 is its only row; the outline is the
 		// parent for layout purposes.
-		View v = new TableRowAdapter(this, list).getView(0, null, outline);
+		View v = new OtherFieldsAdapter(this, list).getView(0, null, outline);
 		outline.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		container.addView(outline);
 	}
@@ -73,7 +73,7 @@ public class LocationDetailActivity extends ThemedBaseActivity
 		Intent intent = this.getIntent();
 		
 		if (intent.hasExtra("location"))
-			location = (Location2)intent.getSerializableExtra("location");
+			location = (ChurchLocation)intent.getSerializableExtra("location");
 	}
 	
 	private void showTitle()

@@ -25,7 +25,7 @@ public class LocationList implements Serializable {
 		this.title = title;
 	}
 
-	public List getLocations() {
+	public List<ChurchLocation> getLocations() {
 		return locations;
 	}
 

@@ -53,7 +53,7 @@ public class LocationsActivity extends TabbedBaseActivity implements StructureCa
     	TabHost host = this.getTabHost();
         TabHost.TabSpec spec = host.newTabSpec("");
         View view = ViewInflater.inflate(layout, null, this);
-        ((Button)view.findViewById(R.id.toggle_button)).setOnClickListener(new TabToggleListener(this, host, index));
+        ((Button)view.findViewById(R.id.toggle_button)).setOnClickListener(new TabClickListener(this, host, index));
         spec.setIndicator(view);
         spec.setContent(createActivityIntent(cls));     
         return spec;
@@ -65,16 +65,16 @@ public class LocationsActivity extends TabbedBaseActivity implements StructureCa
 	 */
 	private void loadLocations(String text)
 	{	
-		LocationListLoader loader = new LocationListLoader();
+		LocationsParser loader = new LocationsParser();
 		locationList = loader.parse(text);
-		List<Location2> list = locationList.getLocations();
+		List<ChurchLocation> list = locationList.getLocations();
 		
 		this.applyTitle(locationList.getTitle());
 		
 		Log.d("LocationsActivity", "There are " + Integer.toString(list.size()) + " locations");
 		for (int i = 0; i < list.size(); i++)
 		{
-			Location2 location = list.get(i);
+			ChurchLocation location = list.get(i);
 			Log.d("LocationsActivity", location.name);
 		}
 	}

@@ -50,7 +50,7 @@ public class LocationsMapActivity extends MapActivity
 			// The overlay's context is the parent (tab host) activity when there is one, otherwise
 			// this activity.
 			Context context = this.getParent() != null ? this.getParent() : this;
-			LocationOverlay pinOverlay = new LocationOverlay(this.getResources().getDrawable(R.drawable.pin), context);
+			LocationsMapOverlay pinOverlay = new LocationsMapOverlay(this.getResources().getDrawable(R.drawable.pin), context);
 				
 			pinOverlay.setLocations(locationList.getLocations());
 						
@@ -84,11 +84,11 @@ public class LocationsMapActivity extends MapActivity
 	{
 		if (locationList != null)
 		{
-			List<Location2> list = locationList.getLocations();
+			List<ChurchLocation> list = locationList.getLocations();
 			
 			for (int i = 0; i < list.size(); i++)
 			{
-				Location2 location = list.get(i);
+				ChurchLocation location = list.get(i);
 				this.expandBounds(location.getLatitude(), location.getLongitude());
 			}
 		}

@@ -15,12 +15,12 @@ public class LocationsNearbyActivity extends ListBaseActivity implements Locatio
 {
 	private LocationList locationList = null;
 	
-	private void updateDistance(Location2 location)
+	private void updateDistance(ChurchLocation location)
 	{
 		// The last geo point is in microdegrees; dividing by 1E6 gives degrees. The log reports
 		// the result in miles.
 		double distance = location.distanceTo(LocationHelper.getInstance().getLastGeoPoint().getLatitudeE6() / 1E6, LocationHelper.getInstance().getLastGeoPoint().getLongitudeE6() / 1E6);
-		DistanceCategory range = location.rangeFor(distance);
+		DistanceRange range = location.rangeFor(distance);
 		location.setDistanceRange(range);
 		
 		Log.d("LocationsNearbyActivity", String.format("%s is %f miles away. %s", location.name, distance, range.toString()));
@@ -41,8 +41,8 @@ public class LocationsNearbyActivity extends ListBaseActivity implements Locatio
 		if (locationList != null && LocationHelper.getInstance().getLastGeoPoint() != null)
 			this.updateAllDistances();
 		
-		List<LocationSection> sections = this.buildSections();		
-		setListAdapter(new LocationListAdapter(this, sections, this));
+		List<LocationGroup> sections = this.buildSections();		
+		setListAdapter(new LocationsNearbyAdapter(this, sections, this));
 		this.stopLoading();
 	}
 
@@ -51,23 +51,23 @@ public class LocationsNearbyActivity extends ListBaseActivity implements Locatio
 	 * the range changes, so this grouping relies on the sort placing equal ranges next to each
 	 * other. Empty sections are dropped.
 	 */
-	private List<LocationSection> buildSections()
+	private List<LocationGroup> buildSections()
 	{		
-		ArrayList<LocationSection> sections = new ArrayList<LocationSection>();
+		ArrayList<LocationGroup> sections = new ArrayList<LocationGroup>();
 		
 		// no list is passed when there are no locations
 		if (locationList == null)
 			return sections;
 		
 		int locCount = locationList.getLocations().size();
-		Location2[] locations = locationList.getLocations().toArray(new Location2[locCount]);
+		ChurchLocation[] locations = locationList.getLocations().toArray(new ChurchLocation[locCount]);
 		Arrays.sort(locations);
 		
-		LocationSection section = new LocationSection(DistanceCategory.Unknown);
+		LocationGroup section = new LocationGroup(DistanceRange.Unknown);
 		
 		for (int i = 0; i < locations.length; i++)
 		{
-			Location2 location = locations[i];
+			ChurchLocation location = locations[i];
 			
 			// For example, ranges Near, Near, Far yield two sections. The initial Unknown section
 			// is dropped if it stays empty.
@@ -76,7 +76,7 @@ public class LocationsNearbyActivity extends ListBaseActivity implements Locatio
 				if (section.getLocations().size() > 0)
 					sections.add(section);
 				
-				section = new LocationSection(location.getDistanceRange());
+				section = new LocationGroup(location.getDistanceRange());
 			}
 			
 			section.addLocation(location);
@@ -90,17 +90,17 @@ public class LocationsNearbyActivity extends ListBaseActivity implements Locatio
 	
 	private void updateAllDistances()
 	{
-		List<Location2> list = locationList.getLocations();
+		List<ChurchLocation> list = locationList.getLocations();
 		
 		for (int i = 0; i < list.size(); i++)
 		{
-			Location2 location = list.get(i);
+			ChurchLocation location = list.get(i);
 			this.updateDistance(location);
 		}
 	}
 	
 	@Override
-	public void onLocationSelected(Location2 location)
+	public void onLocationSelected(ChurchLocation location)
 	{		
 		Intent intent = LocationDetailActivity.createIntent(this, location);
 		this.startActivity(intent);

@@ -34,7 +34,7 @@ public class MainActivity extends TabActivity implements StructureCallback
 
     public static String selectedTab;
     
-    private Intent createTabIntent(ScreenConfig tab) throws ConfigException
+    private Intent createTabIntent(ScreenConfig tab) throws ParserException
     {
 		Intent intent = tab.getActiveHandler().createIntentWithTitle(this, tab.getTitle());
 		intent.putExtra("showSubAppButton", true);
@@ -102,7 +102,7 @@ public class MainActivity extends TabActivity implements StructureCallback
         else
         {
         	if (tabs.size() > 5)
-	            tabs = tabs.subList(0, 4); // We don't support more than 5 tabs
+	            tabs = tabs.subList(0, 5); // We don't support more than 5 tabs
 	        
 	        // A tab whose intent can't be built is logged and skipped; the remaining tabs are
 	        // still added.
@@ -116,7 +116,7 @@ public class MainActivity extends TabActivity implements StructureCallback
 					spec.setContent(createTabIntent(tab));
 					tabHost.addTab(spec);		
 	        	}
-	        	catch (ConfigException ex)
+	        	catch (ParserException ex)
 	        	{
 	        		ex.printStackTrace();
 	        		Log.e("MainActivity", ex.toString());

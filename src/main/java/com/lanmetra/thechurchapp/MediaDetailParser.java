@@ -57,7 +57,7 @@ public class MediaDetailParser {
 		final PhotoInfo photoInfo = new PhotoInfo();
 		// One pair is reused for every button in its group. The commit listener runs at the end of
 		// each button element.
-		final NavigationHandlerPair firstNavigationHandlerPair = new NavigationHandlerPair(true), secondNavigationHandlerPair = new NavigationHandlerPair(
+		final ScreenConfig firstNavigationHandlerPair = new ScreenConfig(true), secondNavigationHandlerPair = new ScreenConfig(
 				true);
 
 		// track some things

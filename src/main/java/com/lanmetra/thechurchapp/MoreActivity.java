@@ -164,7 +164,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 		{			
 			for (URL imageUrl : config.getImages())
             {
-				getStateMonitor().loadImage(banner.getBitmapCollection(), imageUrl.toString(), true);
+				getImageLoader().loadIntoList(banner.getBitmapCollection(), imageUrl.toString(), true);
             }
 		}
 		
@@ -333,7 +333,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
         
         Log.i("MoreActivity", url);
         
-        getHelper().load(url, this);
+        getHelper().trackAction(url, this);
     }   
     
 	@Override
@@ -355,7 +355,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 		
 		// Images are released on every destroy. Analytics are flushed only when the activity is
 		// finishing.
-		getStateMonitor().release();
+		getImageLoader().clearQueue();
 		
 		if (isFinishing())
 		{

@@ -14,8 +14,8 @@ public class MoreConfig {
 	public URL giveUrl;
 	public URL twitterUrl;
 	public URL facebookUrl;
-	public List primaryButtons = new ArrayList();
-	public List secondaryButtons = new ArrayList();
+	public List<ScreenConfig> primaryButtons = new ArrayList<ScreenConfig>();
+	public List<ScreenConfig> secondaryButtons = new ArrayList<ScreenConfig>();
 	private List images;
 	private List altImages;
 
@@ -30,7 +30,7 @@ public class MoreConfig {
 	 * Alternate images win on tablets or hdpi screens, but only when that list is non-empty.
 	 * Otherwise the base list is returned, which is null if setImages was never called.
 	 */
-	public List getImages() {
+	public List<URL> getImages() {
 		if (DisplayUtils.isTablet() && hasAltImages()) {
 			return altImages;
 		} else if (DisplayUtils.isHdpi() && hasAltImages()) {

@@ -13,6 +13,6 @@ class NestedTextListener implements EndTextElementListener {
 
 	public void end(String body) {
 		// Stores the element text unchanged on the result's extras.
-		detail.extras.text = body;
+		detail.extras.title = body;
 	}
 }

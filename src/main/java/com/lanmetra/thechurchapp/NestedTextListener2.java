@@ -4,10 +4,10 @@ import android.sax.EndTextElementListener;
 
 class NestedTextListener2 implements EndTextElementListener
 {
-	final MediaResultParser context;
+	final AppDetailParser context;
 	final MediaResult item;
 
-	NestedTextListener2(MediaResultParser context, MediaResult item)
+	NestedTextListener2(AppDetailParser context, MediaResult item)
 	{
 		this.context=context;
 		this.item=item;
@@ -16,7 +16,6 @@ class NestedTextListener2 implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The item's content object must already exist, or this write throws NullPointerException.
-		item.content.text=body;
+		item.extras.url=body;
 	}
 }

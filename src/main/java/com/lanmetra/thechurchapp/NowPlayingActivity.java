@@ -396,17 +396,17 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 
 				if (size > 0)
 				{
-					alt1.setText(track.alternativeRows.get(0));
+					alt1.setText((String) track.alternativeRows.get(0));
 				}
 
 				if (size > 1)
 				{
-					alt2.setText(track.alternativeRows.get(1));
+					alt2.setText((String) track.alternativeRows.get(1));
 				}
 
 				if (size > 2)
 				{
-					alt3.setText(track.alternativeRows.get(2));
+					alt3.setText((String) track.alternativeRows.get(2));
 				}
 			}
 		}

@@ -184,7 +184,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 	final void downloadTrack(AudioTrack currentTrack)
 	{
 		// Without writable storage nothing is queued, and only a toast is shown.
-		if (!AudioTrackDownloadManager.getInstance().isExternalStorageWritable())
+		if (!AudioTrackDownloadManager.getInstance().isStorageMounted())
 		{
 			Toast toast = Toast.makeText(this,
 					"Could not download file, external storage is not writable",

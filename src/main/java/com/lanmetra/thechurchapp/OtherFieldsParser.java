@@ -81,7 +81,7 @@ public class OtherFieldsParser {
         for (int i = 0; i < fieldParsers.size(); i++) {
             FieldParser parser = (FieldParser)fieldParsers.get(i);
             if (parser.isFieldXml(fieldXml)) {
-                return parser.parseField(fieldXml);
+                return parser.parse(fieldXml);
             }
         }
 

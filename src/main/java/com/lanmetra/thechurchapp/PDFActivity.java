@@ -12,7 +12,7 @@ import com.lanmetra.util.TaskListener;
 /**
  * Downloads a PDF from the intent's data URI, then shows a button to open it.
  */
-public class PDFActivity extends BaseActivity implements TaskListener
+public class PDFActivity extends ThemedBaseActivity implements TaskListener
 {
 	String pdfUrl;
 
@@ -25,12 +25,13 @@ public class PDFActivity extends BaseActivity implements TaskListener
 	}
 
 	@Override
-	public void onSuccess(String message)
+	public void onTaskFailure(String item)
 	{
+		resetLoading();
 	}
 
 	@Override
-	public void onLoadComplete(String item, Object result)
+	public void onTaskSuccess(String item, Object result)
 	{
 		// Once loaded, the loading state ends and the open button is revealed.
 		showMessage(pdfUrl);

@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import com.lanmetra.util.FileUtil;
 
 /**
- * Saves the PDF as download.pdf, the name PdfOpenClickListener opens, then reports completion on
+ * Saves the PDF as download.pdf, the name PdfOpenClickListener opens, then reports the result on
  * the UI thread.
  */
 class PdfDownloadTask implements Runnable
@@ -17,13 +17,16 @@ class PdfDownloadTask implements Runnable
 
 	public void run()
 	{
-		FileUtil.saveToExternalStorage(activity.pdfUrl, "download.pdf", null);
+		final boolean saved = FileUtil.saveToExternalStorage(activity.pdfUrl, "download.pdf", null);
 		activity.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-                activity.onLoadComplete(null, null);
+                if (saved)
+                    activity.onTaskSuccess(null, null);
+                else
+                    activity.onTaskFailure(null);
 			}
 		});
 	}

@@ -44,13 +44,13 @@ public class PhoneParamParser extends HandlerParser {
     }
     
     @Override
-    protected void parse(String msg) {
-        super.parse(msg);
+    protected void parseContent(String msg) {
+        super.parseContent(msg);
     }
 
     @Override 	
-    protected void bindElements() {
-        super.bindElements();
+    protected void setupListeners() {
+        super.setupListeners();
         this.bindChild(this.rootElement.getChild("params"), "number", this
                 .createValueListener((NumberedParam) this.item));
         this.bindField("param", this.createNumberListener((NumberedParam) this.item));
@@ -73,7 +73,7 @@ public class PhoneParamParser extends HandlerParser {
     }
 
     @Override
-    protected LocationRow createRow() {
+    protected LocationRow createItem() {
         return this.createParams();
     }
 }

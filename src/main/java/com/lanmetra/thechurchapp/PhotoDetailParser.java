@@ -7,8 +7,11 @@ import android.sax.RootElement;
 import android.util.Log;
 import android.util.Xml;
 
+import com.lanmetra.util.TextParser;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.URL;
 
 public class PhotoDetailParser
 {
@@ -50,7 +53,7 @@ public class PhotoDetailParser
 			@Override
 			public void end(String body)
 			{
-				String url = TextParser.parseText("PhotoDetailParser", body);
+				URL url = TextParser.parseUrl("PhotoDetailParser", body);
 				// The plain image element sets the default URL.
 				detail.getImages().setDefaultUrl(url);
 			}
@@ -63,7 +66,7 @@ public class PhotoDetailParser
 			@Override
 			public void end(String body)
 			{
-				String url = TextParser.parseText("PhotoDetailParser", body);
+				URL url = TextParser.parseUrl("PhotoDetailParser", body);
 				detail.getImages().setProductionUrl(url);
 			}
 		});

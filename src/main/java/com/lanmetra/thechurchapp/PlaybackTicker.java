@@ -12,7 +12,7 @@ class PlaybackTicker implements Runnable {
 		
 		// see if we are not yet started
 		if (activity.detailData.isNotYetStarted()) {
-			activity.createCallback();
+			activity.updateCountdown();
 			// Reschedules itself every second only while the event has not started. Once airing,
 			// each run updates once.
 			activity.handler.postDelayed(this, 1000 * 1);

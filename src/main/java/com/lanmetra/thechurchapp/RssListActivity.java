@@ -15,7 +15,7 @@ import com.lanmetra.util.AppUtil;
 
 import java.util.List;
 
-public class RssListActivity extends ListActivityBase implements
+public class RssListActivity extends ListBaseActivity implements
 		StructureCallback
 {
 	private RssItemAdapter adapter;
@@ -44,7 +44,7 @@ public class RssListActivity extends ListActivityBase implements
 	private void loadFeed(String uri)
 	{
 		uri = normalizeFeedUrl(uri);
-		getHelper().loadStructure(uri, this);
+		getHelper().trackAction(uri, this);
 	}
 
 	private String normalizeFeedUrl(String rssUrl)
@@ -95,7 +95,7 @@ public class RssListActivity extends ListActivityBase implements
 
 		// Menu items are added only while isCompleted() is false.
 		if (!isCompleted())
-			ApplicationStructure.buildMenu(menu);
+			StructureManager.buildMenu(menu);
 
 		return true;
 	}
@@ -132,7 +132,7 @@ public class RssListActivity extends ListActivityBase implements
 		FeedItem item = (FeedItem) items.get(position);
 		// Opens the item in the internal browser with its rendered HTML. A ParserException shows a
 		// generic error toast instead.
-		NavigationHandler handler = new NavigationHandler(
+		NavigationRequest handler = new NavigationRequest(
 				"internalBrowser", item.getLink());
 		try
 		{
@@ -154,7 +154,7 @@ public class RssListActivity extends ListActivityBase implements
 			MenuItem item)
 	{
 		super.onMenuItemSelected(featureId, item);
-		ApplicationStructure.onMenuItemSelected(item, this);
+		StructureManager.onMenuItemSelected(item, this);
 		// Always reports the item as handled.
 		return true;
 	}

@@ -2,7 +2,7 @@ package com.lanmetra.thechurchapp;
 
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 /**
@@ -23,7 +23,7 @@ class SearchActionListener implements TextView.OnEditorActionListener
 	{
 		if (actionId == EditorInfo.IME_ACTION_SEND)
 		{
-			Button submitButton = activity.getSubmitButton();
+			ImageButton submitButton = activity.getSubmitButton();
 			submitButton.performClick();
 		}
 		return true;

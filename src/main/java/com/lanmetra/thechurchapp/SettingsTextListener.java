@@ -17,7 +17,7 @@ class SettingsTextListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		result.extras.label = body;
+		result.message = body;
 	}
 
 }

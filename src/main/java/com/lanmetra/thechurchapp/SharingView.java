@@ -157,9 +157,9 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
 
   protected void openInternalBrowser()
   {
-    NavigationHandler n = new NavigationHandler("internalBrowser", sharing.imageUrl);
+    NavigationRequest n = new NavigationRequest("internalBrowser", sharing.imageUrl);
     String triggerId = "SharingView";
-    NavigationHandler.openHandler(triggerId, n, activity);    
+    NavigationRequest.openHandler(triggerId, n, activity);    
   }
 
   public PhotoInfo getSharing()

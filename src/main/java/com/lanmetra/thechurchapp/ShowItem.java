@@ -30,9 +30,9 @@ public class ShowItem {
 	public Date endDate;
 	public PhotoInfo metadata;
 	public boolean enabled = true;
-	public List tags = new ArrayList();
-	public List imageUrls = new ArrayList();
-	public List links = new ArrayList();
+	public List<String> tags = new ArrayList<String>();
+	public List<ScreenConfig> imageUrls = new ArrayList<ScreenConfig>();
+	public List<ScreenConfig> links = new ArrayList<ScreenConfig>();
 	private URL url;
 
 	public ShowItem() {

@@ -8,10 +8,10 @@ import com.lanmetra.util.TextParser;
  * Sets the target's primary title from an element's text, parsed under the "Structure" tag.
  */
 class StructureAddListener implements EndTextElementListener {
-	final NavigationHandlerPair target;
-	final ApplicationStructure owner;
+	final ScreenConfig target;
+	final StructureManager owner;
 
-	StructureAddListener(ApplicationStructure owner, NavigationHandlerPair target) {
+	StructureAddListener(StructureManager owner, ScreenConfig target) {
 		this.owner = owner;
 		this.target = target;
 	}

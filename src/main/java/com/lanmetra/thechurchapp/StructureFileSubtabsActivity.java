@@ -12,7 +12,7 @@ import com.lanmetra.thechurchapp.setup.StructureCallback;
  *
  */
 public class StructureFileSubtabsActivity extends
-		SubtabsActivity implements StructureCallback
+		TabbedBaseActivity implements StructureCallback
 {
 	private String structureUri;
 
@@ -44,7 +44,7 @@ public class StructureFileSubtabsActivity extends
 	private void createSubAppListener()
 	{
 		// The launching intent's handler name is used as the alias for the structure request.
-		String alias = TitleBarController.handlerNameOf(getIntent());
+		String alias = IntentExtras.handlerNameOf(getIntent());
 		SetupManager.getInstance().fetchStructure(structureUri, alias, this);
 	}
 
@@ -85,6 +85,5 @@ public class StructureFileSubtabsActivity extends
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		initialize();
 	}
 }

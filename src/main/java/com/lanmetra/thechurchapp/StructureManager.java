@@ -71,10 +71,10 @@ public class StructureManager {
    		try {
    			Context target = context;
 			target.startActivity(request.createIntent(context));
-			// Runs only after startActivity returns, so a ConfigException leaves the previously
+			// Runs only after startActivity returns, so a ParserException leaves the previously
 			// selected tab id unchanged.
 			strucManager.setSelectedTabId(itemId);
-   		} catch(ConfigException e) {
+   		} catch(ParserException e) {
    			Log.e("MenuItemSelected", e.toString());
    		}
     }
@@ -133,10 +133,10 @@ public class StructureManager {
 
         try {
             Xml.parse(resultString, root.getContentHandler());
-            Log.i("ApplicationStructure", "Parsed");
+            Log.i("StructureManager", "Parsed");
             parseFailed = false;
         } catch (Exception e) {
-            Log.e("ApplicationStructure", "Problem parsing InputStream", e);
+            Log.e("StructureManager", "Problem parsing InputStream", e);
             parseFailed = true;
         }
 		// Callers learn the outcome through hasError(), not through this return value.

@@ -8,10 +8,10 @@ import com.lanmetra.util.TextParser;
  * Stores an element's parsed text as the target's label, not its primary title.
  */
 class StructureSetListener implements EndTextElementListener {
-	final NavigationHandlerPair target;
-	final ApplicationStructure owner;
+	final ScreenConfig target;
+	final StructureManager owner;
 
-	StructureSetListener(ApplicationStructure owner, NavigationHandlerPair target) {
+	StructureSetListener(StructureManager owner, ScreenConfig target) {
 		this.owner = owner;
 		this.target = target;
 	}

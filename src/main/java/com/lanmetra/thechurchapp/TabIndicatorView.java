@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Tab indicator whose icon is looked up by the tab's label. A null config gives an empty view.
  */
 public class TabIndicatorView extends LinearLayout {
-	private NavigationHandlerPair config;
+	private ScreenConfig config;
 	private View indicatorView;
 	private ImageView iconView;
 
@@ -25,7 +25,7 @@ public class TabIndicatorView extends LinearLayout {
 	 */
 	private static HashMap iconResources = createIconMap();
 
-	public TabIndicatorView(Context context, NavigationHandlerPair config) {
+	public TabIndicatorView(Context context, ScreenConfig config) {
 		super(context);
 
 		if (config != null) {

@@ -87,7 +87,7 @@ public abstract class TabbedBaseActivity extends TabActivity {
       tabSpec.setIndicator(new SubtabIndicator(this, tab.getTitle(), position, tabs.size()));
       intent = tab.getActiveHandler().createIntent(this);
       tabSpec.setContent(intent);
-    } catch (ConfigException exception) {
+    } catch (ParserException exception) {
       Log.e("SubtabsActivity", exception.toString());
       tabSpec = null;
     }
@@ -108,6 +108,10 @@ public abstract class TabbedBaseActivity extends TabActivity {
 
     setupSubAppButton();
     setupNowPlayingButton();
+  }
+
+  protected void selectTab(String tag) {
+    tabHost.setCurrentTabByTag(tag);
   }
 
   protected void initTabHost() {
@@ -137,16 +141,16 @@ public abstract class TabbedBaseActivity extends TabActivity {
   }
 
   /**
-   * count advances only for tabs that were actually added. The list is cut to three only when it
-   * holds five or more; four pass through.
+   * count advances only for tabs that were actually added. The list is cut to four when it holds
+   * more.
    */
   protected void addTabs() {
     int count = 0;
     TabSpec tabSpec;
 
     if(tabs.size() > 4) {
-      // too many tabs; keep only the first three
-      tabs = tabs.subList(0, 3);
+      // too many tabs; keep only the first four
+      tabs = tabs.subList(0, 4);
     }
     for(ListIterator iter = tabs.listIterator(); iter.hasNext();) {
       tabSpec = createTabSpec((ScreenConfig)iter.next(), count, tabs.size());

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.thechurchapp.setup.StructureCallback;
 
-public class TableActivity extends ListActivityBase implements StructureCallback
+public class TableActivity extends ListBaseActivity implements StructureCallback
 {
   protected TableData structure;
   protected int layoutResId;
@@ -22,7 +22,7 @@ public class TableActivity extends ListActivityBase implements StructureCallback
   
 	private void loadData(String dataUrl)
 	{
-		this.getHelper().load(dataUrl, this);
+		this.getHelper().trackAction(dataUrl, this);
 	}
 	
   private void populateTable()
@@ -127,7 +127,7 @@ public class TableActivity extends ListActivityBase implements StructureCallback
 		super.onCreateOptionsMenu(menu);
 		// The structure menu is added only while isCompleted() is false.
 		if (isCompleted() == false)
-			ApplicationStructure.buildMenu(menu);
+			StructureManager.buildMenu(menu);
 
 		return true;
 	}
@@ -136,7 +136,7 @@ public class TableActivity extends ListActivityBase implements StructureCallback
   public void onDestroy()
   {
       super.onDestroy();
-      getStateMonitor().release();
+      getImageLoader().clearQueue();
       // Analytics are flushed only on a real finish, not on a configuration-change destroy.
       if (isFinishing())
           TheChurchApp.flushAnalytics();
@@ -154,24 +154,24 @@ public class TableActivity extends ListActivityBase implements StructureCallback
 		TableRow tableRow = (TableRow)structure.rows.get(position);
 
 		// A row's overrideItem takes precedence over its item.
-		String structureItem = (tr.overrideItem != null) ? tr.overrideItem : tr.item;
+		NavigationRequest structureItem = (tr.overrideItem != null) ? tr.overrideItem : tr.item;
 		String title = tableRow.getTitle();
 		String triggerId = "TableActivity";
 
-		NavigationHandler.openHandlerWithTitle(triggerId, structureItem, title, this);
+		NavigationRequest.openHandlerWithTitle(triggerId, structureItem, title, this);
 	}
 	
   @Override
   public void onLowMemory()
 	{
-	  getStateMonitor().trimMemory();
+	  getImageLoader().clearCache();
 	}
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item)
 	{
 		super.onMenuItemSelected(featureId, item);
-		ApplicationStructure.onMenuItemSelected(item, this);
+		StructureManager.onMenuItemSelected(item, this);
 		return true;
 	}
 

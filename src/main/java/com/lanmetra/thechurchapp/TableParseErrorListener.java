@@ -20,6 +20,6 @@ class TableParseErrorListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		this.state.firstFeaturedImages.setPrimaryUrl(TextParser.parseUrl("TableParser", body));
+		this.state.firstFeaturedImages.setDefaultUrl(TextParser.parseUrl("TableParser", body));
 	}
 };

@@ -20,6 +20,6 @@ class TableParseLogListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		this.state.firstFeaturedImages.setSecondaryUrl(TextParser.parseUrl("TableParser", body));
+		this.state.firstFeaturedImages.setProductionUrl(TextParser.parseUrl("TableParser", body));
 	}
 };

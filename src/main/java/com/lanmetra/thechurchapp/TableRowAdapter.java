@@ -1,10 +1,8 @@
 package com.lanmetra.thechurchapp;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
+import android.content.res.Resources;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -12,195 +10,171 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanmetra.thechurchapp.generic.R;
-import com.lanmetra.util.AppUtil;
+import com.lanmetra.util.ImageLoader;
+import com.lanmetra.util.LangUtil;
 import com.lanmetra.util.ViewInflater;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Map;
 
-/**
- * Binds each LocationRow according to its subtype: telephone, email, directions, handler, or a
- * generic fallback.
- */
-public class TableRowAdapter extends ArrayAdapter
-{
-	/**
-	 * The item count at construction time. setSeparatorVisibility uses it to detect the last row.
-	 */
-	private int count = 0;
-	
-	public TableRowAdapter(Context context, List items)
-	{
-		super(context, R.layout.otherfields_row, items);
-		count = items.size();
-	}
-	
-	private View.OnClickListener createDirectionsClickListener(final UrlHolder directions) {
-	    return new View.OnClickListener() {
-	        @Override
-	        public void onClick(View view) {
-	            Uri gmmIntentUri = directions.rebuildLink();
-	            Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-	            getContext().startActivity(mapIntent);
-	        }
-	    };
-	}
+public class TableRowAdapter extends ArrayAdapter {
 
-	private View.OnClickListener createEmailClickListener(final EmailMessage emailMessage) {
-	    return new View.OnClickListener() {
-	        @Override
-	        public void onClick(View view) {
-	            Intent emailIntent = new Intent(Intent.ACTION_SEND);
-	            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { emailMessage.address });
-	            emailIntent.putExtra(Intent.EXTRA_SUBJECT, emailMessage.subject);
-	            emailIntent.putExtra(Intent.EXTRA_TEXT, emailMessage.body);
-	            emailIntent.setType("plain/text");
-	            String dialogTitle = getContext().getString(R.string.email_chooser);
-	            // The chooser lets the user pick the mail app. Its title comes from string
-	            // resources.
-	            getContext().startActivity(Intent.createChooser(emailIntent, dialogTitle));
-	        }
-	    };
-	}
+  private Map sectionTitles;
+  private List items;
+  private Context context;
+  private int layoutResId;
+  private TableStyle style;
 
-	
-	private View.OnClickListener createHandlerClickListener(final HandlerEntry handler) {
-	    return new View.OnClickListener() {
-	        @Override
-	        public void onClick(View view) {
-	            ScreenConfig link = handler.getLinkHandler();
-	            // Handler rows without a link handler do nothing when tapped.
-	            if (link != null) {
-	                NavigationRequest.openHandler("OtherFieldsAdapter", link.getActiveHandler(), getContext());
-	            }
-	        }
-	    };
-	}
+  public TableRowAdapter(Context context, int textViewResourceId, List objects) {
+    super(context, textViewResourceId, objects);
+    layoutResId = textViewResourceId;
+    this.context = context;
+    items = objects;
+  }
 
-	
-	private View.OnClickListener createTelephoneClickListener(final NumberedParam numberedParam) {
-	    return new View.OnClickListener() {
-	        @Override
-	        public void onClick(View view) {
-	            AppUtil.dialPhone(getContext(), numberedParam.number);
-	        }
-	    };
-	}
-	
-	private View getOrInflateRow(View convertView) {
-	    if (convertView == null) {
-	        return ViewInflater.inflate(R.layout.otherfields_row, null, getContext());
-	    }
-	    return convertView;
-	}
-	private void setSeparatorVisibility(View row, int position) {
-	    View separator = row.findViewById(R.id.row_separator);
-	    // The separator is set visible on every row but the last. For a count of 3, positions 0
-	    // and 1 get it, and position 2 keeps the layout's own setting.
-	    if (position < count - 1) {
-	        separator.setVisibility(View.VISIBLE);
-	    }
-	}
-	
-	private void bindDirectionsField(View row, UrlHolder directions) {
-	    Log.d("OtherFieldsAdapter", "Directions Field: " + directions.toString());
+  private ImageLoader getImageLoader() {
+    return ((TheChurchApp) context.getApplicationContext())
+        .getSessionTracker();
+  }
 
-	    // bind value
-	    String directionsText = getContext().getString(R.string.directions_field_text);
-	    bindValueOnly(row, directionsText);
+  private void bindRow(int position, View view, TableRow row) {
+    view.findViewById(R.id.row_container);
+    TextView sectionTitle = (TextView) view.findViewById(R.id.section_title);
+    TextView rowName = (TextView) view.findViewById(R.id.row_name);
+    TextView rowAlt = (TextView) view.findViewById(R.id.row_alt);
+    TextView rowPosition = (TextView) view.findViewById(R.id.row_position);
+    TextView rowMonth = (TextView) view.findViewById(R.id.row_month);
+    TextView rowDayOfMonth = (TextView) view.findViewById(R.id.row_dayOfMonth);
+    ImageView rowThumbnail = (ImageView) view.findViewById(R.id.row_thumbnail);
+    ImageView rowThumbnailBorder = (ImageView) view
+        .findViewById(R.id.row_thumbnail_border);
+    View rowIndicator = view.findViewById(R.id.row_indicator);
+    ImageView rowPaddingTop = (ImageView) view.findViewById(R.id.row_padding_top);
+    ImageView rowPaddingBottom = (ImageView) view.findViewById(R.id.row_padding_bottom);
+    ImageView rowOverlay = (ImageView) view.findViewById(R.id.row_overlay);
 
-	    // set the color of the text
-	    int color = getContext().getResources().getColor(R.color.directions_field_text);
-	    TextView valueText = (TextView) row.findViewById(R.id.row_value);
-	    // The directions row shows only centered, colored text. bindValueOnly has already hidden
-	    // the key and the indicator.
-	    valueText.setGravity(Gravity.CENTER);
-	    valueText.setTextColor(color);
+    // set background overlay for grouped style
+    if (isGroupedStyle()) {
+      if (isSingleRow()) {
+        rowOverlay.setImageResource(R.drawable.overlay_row);
+      } else if (isFirstRow(position)) {
+        rowOverlay.setImageResource(R.drawable.overlay_row_top);
+      } else if (isLastRow(position)) {
+        rowOverlay.setImageResource(R.drawable.overlay_row_bottom);
+      } else {
+        rowOverlay.setImageResource(R.drawable.overlay_row_middle);
+      }
+    }
 
-	    row.setOnClickListener(createDirectionsClickListener(directions));
-	}
+    // set padding. hide for plain.
+    ViewInflater.setVisible(rowPaddingTop,
+        isGroupedStyle() && isFirstRow(position));
+    ViewInflater.setVisible(rowPaddingBottom,
+        isGroupedStyle() && isLastRow(position));
 
-	private void bindEmailField(View row, EmailMessage emailMessage) {
-	    Log.d("OtherFieldsAdapter", "Email Field: " + emailMessage.toString());
-	    bindKeyValue(row, emailMessage.name, emailMessage.address);
-	    row.setOnClickListener(createEmailClickListener(emailMessage));
-	}
-	
+    // set section title and hide the top padding
+    Integer key = position;
+    if (sectionTitles != null && sectionTitles.containsKey(key)) {
+      rowPaddingTop.setVisibility(View.GONE);
+      String title = (String) sectionTitles.get(key);
+      sectionTitle.setText(title);
+    }
 
-	private void bindField(View row, LocationRow field) {
-	    // Specific subtypes are checked before the generic fallback. Any other LocationRow is
-	    // bound by its name and value.
-	    if (field instanceof NumberedParam) {
-	        bindTelephoneField(row, (NumberedParam) field);
-	    } else if (field instanceof EmailMessage) {
-	        bindEmailField(row, (EmailMessage) field);
-	    } else if (field instanceof UrlHolder) {
-	        UrlHolder holder = (UrlHolder) field;
-	        bindDirectionsField(row, holder);
-	    } else if (field instanceof HandlerEntry) {
-	        bindHandlerField(row, (HandlerEntry) field);
-	    } else {
-	        bindGenericField(row, field);
-	    }
-	}
-	
 
-	private void bindHandlerField(View row, HandlerEntry handler) {
-	    Log.d("OtherFieldsAdapter", "Handler Field: " + handler.toString());
-	    bindKeyValue(row, handler.name, handler.value);
-	    row.setOnClickListener(createHandlerClickListener(handler));
-	}
-	
+    rowName.setText(row.getTitle());
+    boolean showIndicator = true;
+    if (!LangUtil.isEmpty(row.getSubtitle())) {
+      rowAlt.setVisibility(View.VISIBLE);
+      rowAlt.setText(row.getSubtitle());
+      rowName.setPadding(0, 0, 0, 0);
+    } else {
+      rowAlt.setVisibility(View.GONE);
+      rowName.setPadding(0, ViewInflater.dpToPx(12.0), 0, ViewInflater.dpToPx(10.0));
+    }
 
-	private void bindTelephoneField(View row, NumberedParam numberedParam) {
-	    Log.d("OtherFieldsAdapter", "Telephone Field: " + numberedParam.toString());
-	    bindKeyValue(row, numberedParam.name, numberedParam.number);
-	    row.setOnClickListener(createTelephoneClickListener(numberedParam));
-	}
-	
+    // set the thumbnail, if there is one
+    if (row.getUrl() != null) {
+      rowThumbnail.setVisibility(View.VISIBLE);
+      rowThumbnailBorder.setVisibility(View.VISIBLE);
+      rowThumbnail.setImageResource(R.drawable.detail_loader);
+      getImageLoader().displayImage(rowThumbnail,
+          row.getUrl().toString(), true);
+      showIndicator = false;
+    } else {
+      rowThumbnail.setVisibility(View.GONE);
+      rowThumbnailBorder.setVisibility(View.GONE);
+    }
 
-	private void bindValueOnly(View row, String value) {
-	    TextView vKey = (TextView) row.findViewById(R.id.row_key);
-	    TextView vValue = (TextView) row.findViewById(R.id.row_value);
-	    vKey.setVisibility(View.GONE);
-	    vValue.setText(value);
-	    hideIndicator(row);
-	}
+    // set rank, if there is one
+    if (!LangUtil.isEmpty(row.getOrderText()) && showIndicator) {
+      rowPosition.setText(row.getOrderText());
+      rowPosition.setVisibility(View.VISIBLE);
+      showIndicator = false;
+    } else {
+      rowPosition.setVisibility(View.GONE);
+    }
 
-	private void bindKeyValue(View row, String key, String value) {
-	    TextView vKey = (TextView) row.findViewById(R.id.row_key);
-	    TextView vValue = (TextView) row.findViewById(R.id.row_value);
-	    // The key is lowercased, so it must not be null. Telephone, email and handler rows pass
-	    // their name here without a check.
-	    vKey.setText(key.toLowerCase());
-	    vValue.setText(value);
-	}
-	
-	/**
-	 * Value-only rows and generic rows always hide the indicator. Telephone, email and handler
-	 * rows leave it as the layout has it.
-	 */
-	private void hideIndicator(View row) {
-	    ImageView vIndicator = (ImageView) row.findViewById(R.id.row_indicator);
-	    vIndicator.setVisibility(View.GONE);
-	}
-	
-	private void bindGenericField(View row, LocationRow field) {
-	    Log.d("OtherFieldsAdapter", "Field: " + field.toString());
+    // set date, if there is one
+    if (row.getDate() != null && showIndicator) {
+      rowMonth.setVisibility(View.VISIBLE);
+      rowDayOfMonth.setVisibility(View.VISIBLE);
+      SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
+      rowMonth.setText(monthFormat.format(row.getDate()).toUpperCase());
+      @SuppressWarnings("deprecation")
+      String dayOfMonth = String.valueOf(row.getDate().getDate());
+      rowDayOfMonth.setText(dayOfMonth);
+      showIndicator = false;
+    } else {
+      rowMonth.setVisibility(View.GONE);
+      rowDayOfMonth.setVisibility(View.GONE);
+    }
 
-	    // A null or empty name gives a value-only row.
-	    if (field.name != null && !field.name.equals("")) {
-	        bindKeyValue(row, field.name, field.value);
-	        hideIndicator(row);
-	    } else {
-	        bindValueOnly(row, field.value);
-	    }
-	}
-	
-	public View getView(int position, View convertView, ViewGroup parent) {
-	    LocationRow field = (LocationRow) getItem(position);
-	    View row = getOrInflateRow(convertView);
-	    bindField(row, field);
-	    setSeparatorVisibility(row, position);
-	    return row;
-	}
+    // hide indicator if no data is set so that padding works properly
+    if (showIndicator) {
+      rowIndicator.setVisibility(View.GONE);
+    } else {
+      rowIndicator.setVisibility(View.VISIBLE);
+    }
+  }
+
+  public boolean isSingleRow() {
+    return items.size() == 1;
+  }
+
+  public boolean isFirstRow(int position) {
+    return position == 0;
+  }
+
+  public boolean isGroupedStyle() {
+    return this.style == TableStyle.TABLE_STYLE_GROUPED;
+  }
+
+  public boolean isLastRow(int position) {
+    return position == items.size() - 1;
+  }
+
+  public void setStyle(int code) {
+    this.style = TableStyle.fromCode(code);
+  }
+
+  @Override
+  public View getView(int position, View rowView, ViewGroup parent) {
+    if (rowView == null) {
+      rowView = ViewInflater.inflate(
+          layoutResId,
+          null, getContext());
+    }
+    try {
+      TableRow row = (TableRow) items.get(position);
+      if (row == null) {
+        row = new TableRow();
+      }
+      bindRow(position, rowView, row);
+    } catch (Resources.NotFoundException ex) {
+      Log.e("TableRowAdapter", ex.toString());
+    }
+    return rowView;
+  }
+
 }

@@ -31,13 +31,13 @@ public class TheChurchApp extends Application
     // Set in the constructor, so getAppContext works even before onCreate runs.
     TheChurchApp.instance = this;
     
-    // Registers the rtsp stream handler factory. Any Exception is ignored so startup continues
-    // without it.
+    // Registers the rtsp stream handler factory. Any Exception, or the Error of a second
+    // registration in one JVM, is ignored so startup continues without it.
     try
     {
       java.net.URL.setURLStreamHandlerFactory(new RtspStreamHandlerFactory());
     }
-    catch (Exception ex){}
+    catch (Exception | Error ex){}
     
     sessionTracker = new ImageLoader();
   }

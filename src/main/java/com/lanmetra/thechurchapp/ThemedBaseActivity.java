@@ -74,7 +74,7 @@ public class ThemedBaseActivity extends Activity {
 		return this.helper.isSubtab();
 	}
 
-    public ImageLoader getStateMonitor() {
+    public ImageLoader getImageLoader() {
 		return this.helper.getAppComponent();
 	}
 

@@ -35,7 +35,7 @@ public final class TitleBar extends LinearLayout
 		
 		// A transparent theme color counts as unset. The string form is then used and parsed by
 		// TextParser.
-		int titleBarColor = ApplicationStructure.getInstance().getThemeColor();
+		int titleBarColor = StructureManager.getInstance().getThemeColor();
 		if (titleBarColor == Color.TRANSPARENT)
 			setTitleBarColor("${app.titleBarColor}");
 		else

@@ -21,7 +21,7 @@ class TrackEndListener implements EndElementListener{
 				
 		// The local path is set before copying, so the copy carries it. A copy is stored because
 		// this track is cleared below and refilled for the next song.
-		AudioTrackDownloadManager manager = AudioTrackDownloadManager.startNext();
+		AudioTrackDownloadManager manager = AudioTrackDownloadManager.getInstance();
 		String localFile = manager.getLocalPath(track);		
 		
 		track.setDownloadedFilePath(localFile);

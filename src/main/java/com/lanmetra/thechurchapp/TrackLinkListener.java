@@ -18,6 +18,6 @@ class TrackLinkListener implements EndTextElementListener {
 	
 	@Override
 	public void end(String body) {
-		track.deserialize(TextParser.parseUrl("AudioParser", body));
+		track.setAudioUrl(TextParser.parseUrl("AudioParser", body));
 	}
 }

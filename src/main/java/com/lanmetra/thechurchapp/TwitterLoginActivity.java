@@ -29,7 +29,7 @@ public class TwitterLoginActivity extends Activity implements TaskListener
 	  close.setOnClickListener(new TwitterLoginCancelListener(this, this));
 	}
 	
-	private void setSpinnerVisibility(int visibility)
+	void setSpinnerVisibility(int visibility)
 	{
 		ProgressBar spinner = (ProgressBar)findViewById(R.id.spinner);
 		spinner.setVisibility(visibility);

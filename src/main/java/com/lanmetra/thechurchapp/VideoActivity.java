@@ -76,6 +76,11 @@ public class VideoActivity extends Activity implements MediaPlayer.OnPreparedLis
 	}
 
 	@Override
+	public int getAudioSessionId() {
+		return mediaPlayer == null ? 0 : mediaPlayer.getAudioSessionId();
+	}
+
+	@Override
 	public int getCurrentPosition() {
 		return mediaPlayer == null ? -1 : mediaPlayer.getCurrentPosition();
 	}

@@ -30,6 +30,6 @@ class VideoUrlListener implements EndTextElementListener {
 		URL url = parser.resolveUrl(dataSource, body);
 
 		// set the unknown link
-		detail.streamSource.setUrl(VideoQuality.Unknown, url);
+		detail.streamSource.putUrl(VideoQuality.Unknown, url);
 	}
 }

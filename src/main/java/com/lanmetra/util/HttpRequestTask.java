@@ -59,10 +59,10 @@ public class HttpRequestTask extends AsyncTask {
 		
         if (isError) {
             // A listener is required here; the no-argument constructor leaves callback null.
-            getCallback().onFailed(requestTag);
+            getCallback().onTaskFailure(requestTag);
         }
         else {
-            getCallback().onSucceeded(requestTag, result);
+            getCallback().onTaskSuccess(requestTag, result);
         }
 	}
 

@@ -4,6 +4,6 @@ package com.lanmetra.thechurchapp.setup;
  * Gets the structure url from the setup call, or the final error.
  */
 public interface SetupCallback {
-	public void onError(Exception e);
+	public void onSetupError(Exception e);
 	public void onSuccess(String structureUrl);
 }

@@ -149,7 +149,7 @@ public class SetupManager {
             // earlier setup stay unless this response overwrites them.
             callback.onSuccess((String) setupParams.get(PARAM_STRUCTURE_URL));
         } catch (JSONException e) {
-            callback.onError(e);
+            callback.onSetupError(e);
         }
     }
 
@@ -190,7 +190,7 @@ public class SetupManager {
         if (hostsExhausted == false) {
             fetchSetup(callback);
         } else {
-            callback.onError(e);
+            callback.onSetupError(e);
         }
     }
 

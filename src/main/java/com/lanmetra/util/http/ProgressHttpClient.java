@@ -111,6 +111,9 @@ public class ProgressHttpClient extends DefaultHttpClient implements Serializabl
 		
 		// execute the request
 		HttpResponse response = execute(httpRequest);
+		// An error status fails the load, so its page is not taken for the content.
+		if (response.getStatusLine().getStatusCode() >= 400)
+			throw new IOException("HTTP status " + response.getStatusLine().getStatusCode());
 		HttpEntity entity = response.getEntity();
 		InputStream inputStream = entity.getContent();
 		

@@ -1,0 +1,41 @@
+package com.lanmetra.facebook;
+
+import com.a.a.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the app's Facebook session and tells the sharing bars how a sign-in went.
+ */
+public class FacebookManager {
+	private static FacebookManager instance;
+
+	private final f facebook = new f();
+	private final List<FacebookSessionListener> listeners = new ArrayList<FacebookSessionListener>();
+
+	public static synchronized FacebookManager getInstance() {
+		if (instance == null)
+			instance = new FacebookManager();
+		return instance;
+	}
+
+	public f getFacebook() {
+		return facebook;
+	}
+
+	public void addListener(FacebookSessionListener listener) {
+		listeners.add(listener);
+	}
+
+	/** The newest sharing bar is the one on screen, so it alone goes on to post. */
+	void onSignedIn() {
+		if (!listeners.isEmpty())
+			listeners.get(listeners.size() - 1).postToFacebook();
+	}
+
+	void onSignInError(String message) {
+		if (!listeners.isEmpty())
+			listeners.get(listeners.size() - 1).onFacebookError(message);
+	}
+}

@@ -1,0 +1,38 @@
+package com.lanmetra.facebook;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+/**
+ * Shows the "post" extra for editing and posts it to the user's Facebook feed.
+ */
+public class FacebookPostActivity extends Activity implements View.OnClickListener {
+	private EditText text;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		text = new EditText(this);
+		text.setText(getIntent().getStringExtra("post"));
+		Button post = new Button(this);
+		post.setText("Post");
+		post.setOnClickListener(this);
+		layout.addView(text);
+		layout.addView(post);
+		setContentView(layout);
+	}
+
+	public void onClick(View v) {
+		boolean posted = FacebookManager.getInstance().getFacebook().a(text.getText().toString());
+		Toast.makeText(this, posted ? "Posted to Facebook" : "Could not post to Facebook", Toast.LENGTH_LONG).show();
+		if (posted)
+			finish();
+	}
+}

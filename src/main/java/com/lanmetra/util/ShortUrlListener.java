@@ -1,0 +1,8 @@
+package com.lanmetra.util;
+
+/**
+ * Hears the short form of a URL.
+ */
+public interface ShortUrlListener {
+	public void onShortened(String longUrl, String shortUrl);
+}

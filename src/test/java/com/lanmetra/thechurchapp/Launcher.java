@@ -1,0 +1,309 @@
+package com.lanmetra.thechurchapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part, as Android's activity manager would play it: starts SplashActivity, runs the
+ * main looper and background work between steps, brings up each activity that the app starts and
+ * takes commands (tap, type, key, back, wait, start, location, screen, shot) from the file named by
+ * -Dlauncher.commands, printing the screen after each. Not part of the normal test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+	/** The activities on the back stack, the foreground one last, with their request codes. */
+	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	final List<Integer> requestCodes = new ArrayList<Integer>();
+
+	@Test
+	public void run() throws Exception {
+		if (System.getProperty("launcher.log") != null)
+			ShadowLog.stream = System.err;
+		String commands = System.getProperty("launcher.commands");
+		BufferedReader in = new BufferedReader(commands == null || commands.isEmpty() ? new InputStreamReader(System.in) : new FileReader(commands));
+		startActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
+		settle(3000);
+		screen();
+		for (String line; (line = in.readLine()) != null; ) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#"))
+				continue;
+			System.out.println("> " + line);
+			try {
+				command(line);
+			} catch (Exception e) {
+				System.out.println("! " + e);
+			}
+			settle(3000);
+			screen();
+		}
+	}
+
+	void command(String line) throws Exception {
+		String[] words = line.split("\\s+", 3);
+		String verb = words[0];
+		if (verb.equals("tap") && words[1].startsWith("#") && words.length == 2)
+			click(byId(words[1]));
+		else if (verb.equals("tap"))
+			tapText(line.substring(4).trim());
+		else if (verb.equals("type"))
+			((TextView) byId(words[1])).setText(words.length > 2 ? words[2] : "");
+		else if (verb.equals("key"))
+			((TextView) byId(words[1])).onEditorAction(EditorInfo.IME_ACTION_SEND);
+		else if (verb.equals("back"))
+			top().onBackPressed();
+		else if (verb.equals("wait"))
+			settle(words.length > 1 ? Integer.parseInt(words[1]) * 1000 : 10000);
+		else if (verb.equals("start"))
+			startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), words[1].contains(".") ? words[1] : "com.lanmetra.thechurchapp." + words[1]), -1);
+		else if (verb.equals("location"))
+			location(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+		else if (verb.equals("shot"))
+			shot(words[1]);
+		else if (!verb.equals("screen"))
+			System.out.println("! unknown command: " + verb);
+	}
+
+	Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	/** Runs the main looper and background work until quiet, bringing up started activities. */
+	void settle(long quietMillis) throws Exception {
+		long deadline = System.currentTimeMillis() + 60000;
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < quietMillis) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (handleStartedActivities() | handleFinishedActivities())
+				quietSince = System.currentTimeMillis();
+			if (shadowOf(Looper.getMainLooper()).isIdle())
+				Thread.sleep(50);
+			else
+				quietSince = System.currentTimeMillis();
+		}
+	}
+
+	boolean handleStartedActivities() {
+		boolean any = false;
+		for (ShadowActivity.IntentForResult started; !stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+			startActivity(started.intent, started.requestCode);
+			any = true;
+		}
+		return any;
+	}
+
+	boolean handleFinishedActivities() throws Exception {
+		boolean any = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity activity = stack.get(i).get();
+			if (!activity.isFinishing())
+				continue;
+			boolean wasTop = i == stack.size() - 1;
+			ActivityController<? extends Activity> controller = stack.remove(i);
+			int requestCode = requestCodes.remove(i);
+			controller.pause().stop().destroy();
+			if (requestCode >= 0 && i > 0) {
+				Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+				result.setAccessible(true);
+				result.invoke(stack.get(i - 1).get(), requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+			}
+			if (wasTop && !stack.isEmpty())
+				stack.get(stack.size() - 1).restart().start().resume();
+			any = true;
+		}
+		return any;
+	}
+
+	void startActivity(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		Class<? extends Activity> cls = null;
+		try {
+			if (component != null && component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))
+				cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			// not an activity of this app
+		}
+		if (cls == null) {
+			System.out.println("LEAVES APP: action=" + intent.getAction() + " data=" + intent.getDataString() + " type=" + intent.getType()
+					+ (intent.getExtras() != null ? " extras=" + intent.getExtras() : ""));
+			return;
+		}
+		if (!stack.isEmpty() && !top().isFinishing())
+			stack.get(stack.size() - 1).pause().stop();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+		stack.add(controller);
+		requestCodes.add(requestCode);
+		controller.setup();
+	}
+
+	void location(double latitude, double longitude) {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
+			Location location = new Location(provider);
+			location.setLatitude(latitude);
+			location.setLongitude(longitude);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(manager).setProviderEnabled(provider, true);
+			shadowOf(manager).simulateLocation(location);
+		}
+	}
+
+	View root() {
+		return top().getWindow().getDecorView();
+	}
+
+	View byId(String name) {
+		name = name.substring(1);
+		Context context = RuntimeEnvironment.getApplication();
+		int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+		if (id == 0)
+			id = context.getResources().getIdentifier(name, "id", "android");
+		View view = id == 0 ? null : findVisible(root(), id);
+		if (view == null)
+			throw new IllegalArgumentException("no visible view #" + name);
+		return view;
+	}
+
+	View findVisible(View view, int id) {
+		if (!view.isShown())
+			return null;
+		if (view.getId() == id)
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findVisible(((ViewGroup) view).getChildAt(i), id);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	View findText(View view, String text) {
+		if (!view.isShown())
+			return null;
+		if (text.equals(textOf(view)))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	void tapText(String text) {
+		View view = findText(root(), text);
+		if (view == null)
+			throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
+		click(view);
+	}
+
+	/** Clicks the view, its nearest clickable ancestor, or the list row that holds it. */
+	void click(View view) {
+		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			if (v.isClickable() && v.isEnabled()) {
+				v.performClick();
+				return;
+			}
+		}
+		view.performClick();
+	}
+
+	static String textOf(View view) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			return ((TextView) view).getText().toString();
+		return view.getContentDescription() == null ? null : view.getContentDescription().toString();
+	}
+
+	void screen() {
+		if (stack.isEmpty()) {
+			System.out.println("== no activity");
+			return;
+		}
+		System.out.println("== " + top().getClass().getSimpleName());
+		print(root(), 0);
+	}
+
+	void print(View view, int depth) {
+		if (System.getProperty("launcher.debug") != null) System.out.println("DBG " + depth + " " + view + " shown=" + view.isShown() + " vis=" + view.getVisibility() + (view instanceof ViewGroup ? " n=" + ((ViewGroup) view).getChildCount() : ""));
+		if (!view.isShown())
+			return;
+		String text = textOf(view);
+		String name = "";
+		if (view.getId() > 0) {
+			try {
+				name = "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
+			} catch (RuntimeException e) {
+				name = "";
+			}
+		}
+		boolean interesting = !name.isEmpty() || text != null;
+		if (interesting) {
+			StringBuilder line = new StringBuilder();
+			for (int i = 0; i < depth; i++)
+				line.append("  ");
+			line.append(name).append(view.getClass().getSimpleName());
+			if (text != null)
+				line.append(" \"").append(text.replace("\n", "\\n")).append('"');
+			if (view instanceof Checkable && ((Checkable) view).isChecked())
+				line.append(" [checked]");
+			if (view.isSelected())
+				line.append(" [selected]");
+			System.out.println(line);
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				print(((ViewGroup) view).getChildAt(i), interesting ? depth + 1 : depth);
+	}
+
+	void shot(String file) throws Exception {
+		View root = root();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("shot " + file);
+	}
+}

@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the outside servers that the app calls (the church API, the Bible servers, the URL
+ * shortener, Twitter), played on this machine: HTTPS on 127.0.0.1:443 and HTTP on 127.0.0.1:80.
+ * GET and HEAD answer with the file content/<host>/<path> (the query is not part of the name),
+ * 404 when there is none. A few answers depend on the request and are made here: the sign-in
+ * check, URL shortening, and the Twitter sign-in and status posts, all against users.txt.
+ * Every request is logged as "<host> <method> <path>" to the file named by the third argument.
+ *
+ * Run: java StubServer.java <keystore> <password> <request log>
+ */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StubServer {
+	static final Path ROOT = Paths.get(System.getProperty("stubs.dir", "stubs"));
+	static String requestLog;
+
+	public static void main(String[] args) throws Exception {
+		requestLog = args[2];
+		char[] password = args[1].toCharArray();
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(args[0])) {
+			keyStore.load(in, password);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509");
+		keys.init(keyStore, password);
+		SSLContext ssl = SSLContext.getInstance("TLS");
+		ssl.init(keys.getKeyManagers(), null, null);
+
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+		https.createContext("/", StubServer::handle);
+		https.start();
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		http.createContext("/", StubServer::handle);
+		http.start();
+		System.out.println("stub server up");
+	}
+
+	static void handle(HttpExchange exchange) throws IOException {
+		try {
+			String host = exchange.getRequestHeaders().getFirst("Host");
+			host = host == null ? "" : host.replaceAll(":\\d+$", "");
+			String path = exchange.getRequestURI().getPath();
+			String method = exchange.getRequestMethod();
+			synchronized (StubServer.class) {
+				try (FileWriter log = new FileWriter(requestLog, true)) {
+					log.write(host + " " + method + " " + path + "\n");
+				}
+			}
+			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+			if ("POST".equals(method))
+				params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+
+			String answer = answer(host, path, params);
+			if (answer != null) {
+				send(exchange, answer.startsWith("!") ? 401 : 200, answer.replaceFirst("^!", "").getBytes(StandardCharsets.UTF_8), "text/plain");
+				return;
+			}
+			Path file = ROOT.resolve("content").resolve(host).resolve(path.replaceFirst("^/", "")).normalize();
+			if (!file.startsWith(ROOT.resolve("content")) || !Files.isRegularFile(file)) {
+				send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+				return;
+			}
+			send(exchange, 200, Files.readAllBytes(file), contentType(file.toString()));
+		} catch (Exception e) {
+			e.printStackTrace();
+			send(exchange, 500, e.toString().getBytes(StandardCharsets.UTF_8), "text/plain");
+		} finally {
+			exchange.close();
+		}
+	}
+
+	/** The answers made from the request; null for a plain file. A leading "!" means 401. */
+	static String answer(String host, String path, Map<String, String> params) throws Exception {
+		if (path.equals("/auth/check")) {
+			String password = users().get(params.getOrDefault("username", ""));
+			if (password != null && sha1(password).equalsIgnoreCase(params.getOrDefault("hashedPassword", "")))
+				return "<response><accepted>true</accepted></response>";
+			return "<response><rejected>Unknown username or password</rejected></response>";
+		}
+		if (host.equals("short.example") && path.equals("/shorten"))
+			return "url=https://short.example/s/" + Integer.toHexString(params.getOrDefault("url", "").hashCode());
+		if (host.equals("api.twitter.example") && path.equals("/oauth/access_token")) {
+			String user = params.getOrDefault("x_auth_username", "");
+			String password = users().get(user);
+			if (password == null || !password.equals(params.get("x_auth_password")))
+				return "!error=invalid credentials";
+			return "oauth_token=token-" + user + "&oauth_token_secret=secret&screen_name=" + user;
+		}
+		if (host.equals("api.twitter.example") && path.equals("/statuses/update")) {
+			String token = params.getOrDefault("oauth_token", "");
+			if (!token.startsWith("token-") || !users().containsKey(token.substring(6)))
+				return "!error=not signed in";
+			return "id=" + Math.abs(params.getOrDefault("status", "").hashCode()) + "&text=" + params.get("status");
+		}
+		return null;
+	}
+
+	static Map<String, String> users() throws IOException {
+		Map<String, String> users = new HashMap<>();
+		for (String line : Files.readAllLines(ROOT.resolve("users.txt")))
+			if (line.contains(":") && !line.startsWith("#"))
+				users.put(line.substring(0, line.indexOf(':')), line.substring(line.indexOf(':') + 1));
+		return users;
+	}
+
+	static Map<String, String> parse(String query) throws IOException {
+		Map<String, String> params = new HashMap<>();
+		if (query != null)
+			for (String pair : query.split("&"))
+				if (!pair.isEmpty()) {
+					int eq = pair.indexOf('=');
+					params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+		return params;
+	}
+
+	static String sha1(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)))
+			hex.append(String.format("%02x", b));
+		return hex.toString();
+	}
+
+	static String contentType(String name) {
+		String[][] types = { { ".json", "application/json" }, { ".xml", "text/xml" }, { ".html", "text/html" }, { ".pdf", "application/pdf" },
+				{ ".png", "image/png" }, { ".jpg", "image/jpeg" }, { ".mp3", "audio/mpeg" }, { ".mp4", "video/mp4" }, { ".rss", "application/rss+xml" } };
+		for (String[] type : types)
+			if (name.endsWith(type[0]))
+				return type[1];
+		return "text/plain";
+	}
+
+	static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		boolean head = "HEAD".equals(exchange.getRequestMethod());
+		exchange.sendResponseHeaders(status, head ? -1 : body.length);
+		if (!head)
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+	}
+}
