@@ -4,7 +4,7 @@
  * GET and HEAD answer with the file content/<host>/<path> (the query is not part of the name),
  * 404 when there is none. A few answers depend on the request and are made here: the sign-in
  * check, URL shortening, and the Twitter sign-in and status posts, all against users.txt.
- * Every request is logged as "<host> <method> <path>" to the file named by the third argument.
+ * Every request is logged as "<host> <method> <path and query>" to the file named by the third argument.
  *
  * Run: java StubServer.java <keystore> <password> <request log>
  */
@@ -65,7 +65,7 @@ public class StubServer {
 			String method = exchange.getRequestMethod();
 			synchronized (StubServer.class) {
 				try (FileWriter log = new FileWriter(requestLog, true)) {
-					log.write(host + " " + method + " " + path + "\n");
+					log.write(host + " " + method + " " + exchange.getRequestURI() + "\n");
 				}
 			}
 			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());

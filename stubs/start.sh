@@ -15,4 +15,4 @@ trap 'bash stubs/stubs.sh stop' EXIT
 log="${LAUNCHER_LOG:+-Dlauncher.log=1} ${LAUNCHER_DEBUG:+-Dlauncher.debug=1}"
 mvn -q -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstub.jvm.args="$(bash stubs/stubs.sh args) -Dlauncher.commands=$commands $log" 2>&1 \
-  | grep -v '^\[Robolectric\] WARN\|^WARNING: \|^$'
+  | grep -v '^\[Robolectric\] WARN\|^WARNING: \|^Invalid ID 0x00000000\.$\|^$'

@@ -55,8 +55,7 @@ public class Launcher {
 			ShadowLog.stream = System.err;
 		String commands = System.getProperty("launcher.commands");
 		BufferedReader in = new BufferedReader(commands == null || commands.isEmpty() ? new InputStreamReader(System.in) : new FileReader(commands));
-		startActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
-		settle(3000);
+		launch(3000);
 		screen();
 		for (String line; (line = in.readLine()) != null; ) {
 			line = line.trim();
@@ -71,6 +70,16 @@ public class Launcher {
 			settle(3000);
 			screen();
 		}
+	}
+
+	/** Starts the app as its users do. */
+	void launch(long quietMillis) throws Exception {
+		startActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
+		settle(quietMillis);
+	}
+
+	boolean shows(String text) {
+		return !stack.isEmpty() && findText(root(), text) != null;
 	}
 
 	void command(String line) throws Exception {
