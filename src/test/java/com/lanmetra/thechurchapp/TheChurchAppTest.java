@@ -3,11 +3,19 @@ package com.lanmetra.thechurchapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import com.lanmetra.thechurchapp.generic.R;
+import com.lanmetra.util.ConnectivityChangeReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +29,14 @@ public class TheChurchAppTest {
 		assertTrue(context instanceof TheChurchApp);
 		context.getSharedPreferences(context.getString(R.string.preferences), Context.MODE_PRIVATE).edit().putInt("probe", 7).commit();
 		assertEquals(7, TheChurchApp.getPreferences().getInt("probe", 0));
+	}
+
+	@Test
+	public void connectivityBroadcastReachesTheReceiver() {
+		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+		List<BroadcastReceiver> receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change);
+		assertEquals(1, receivers.size());
+		assertTrue(receivers.get(0) instanceof ConnectivityChangeReceiver);
+		receivers.get(0).onReceive(RuntimeEnvironment.getApplication(), change);
 	}
 }
