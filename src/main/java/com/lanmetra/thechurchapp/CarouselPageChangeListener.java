@@ -14,9 +14,10 @@ class CarouselPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // The indicator and the thumbnail strip both follow the selected page.
+        // The indicator, the thumbnail strip and the page's text all follow the selected page.
         activity.setIndicatorMargin(position);
         activity.scrollThumbnailTo(position);
+        activity.showItem(position);
     }
 
     @Override

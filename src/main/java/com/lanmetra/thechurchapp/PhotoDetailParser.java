@@ -83,11 +83,11 @@ public class PhotoDetailParser
 		
 		Element buy = btns.getChild("buy");
 		Element buyLink = buy.getChild("link");
-		buyLink.setEndTextElementListener(new PhotoDetailTitleListener(this, buttons));
+		buyLink.setEndTextElementListener(new PhotoDetailUrlListener(this, buttons));
 
 		Element tweet = btns.getChild("twitter");
 		Element tweetLink = tweet.getChild("link");
-		tweetLink.setEndTextElementListener(new PhotoDetailUrlListener(this, buttons));
+		tweetLink.setEndTextElementListener(new PhotoDetailTitleListener(this, buttons));
 		Element tweetPost = tweet.getChild("post");
 		tweetPost.setEndTextElementListener(new PhotoDetailCaptionListener(this, buttons));
 		

@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * Sets the table title from the xml
+ * Sets the first featured title from the xml
  *
  */
 class TableParseTitleListener implements EndTextElementListener {
@@ -18,6 +18,6 @@ class TableParseTitleListener implements EndTextElementListener {
 
 	@Override
 	public void end(String body) {
-		this.state.title = body;
+		this.state.firstFeaturedTitle = body;
 	}
 };

@@ -35,6 +35,7 @@ public class TableRow implements Comparable {
   public TableRow copy() {
     TableRow newRow = new TableRow();
     newRow.title = this.title;
+    newRow.label = this.label;
     newRow.subtitle = this.subtitle;
     newRow.item = this.item;
     newRow.overrideItem = this.overrideItem;
@@ -58,6 +59,7 @@ public class TableRow implements Comparable {
 
   public void clear() {
     this.title = null;
+    this.label = null;
     this.subtitle = null;
     this.item = null;
     this.overrideItem = null;
@@ -95,8 +97,9 @@ public class TableRow implements Comparable {
     this.orderText = orderText;
   }
 
+  /** The nameandroid label overrides the name. */
   public String getTitle() {
-    return title;
+    return label != null ? label : title;
   }
 
   public String getSubtitle() {

@@ -11,7 +11,9 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
@@ -33,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +52,12 @@ public class Launcher {
 	/** The activities on the back stack, the foreground one last, with their request codes. */
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final List<Integer> requestCodes = new ArrayList<Integer>();
+	/** The intents that left the app for other apps. */
+	final List<Intent> leftApp = new ArrayList<Intent>();
+	/** The audio service, created when the app first binds it, as BIND_AUTO_CREATE would. */
+	ServiceController<AudioPlayerService> playerService;
+	boolean playerServiceCreated;
+	int startId;
 
 	@Test
 	public void run() throws Exception {
@@ -74,6 +84,10 @@ public class Launcher {
 
 	/** Starts the app as its users do. */
 	void launch(long quietMillis) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		playerService = Robolectric.buildService(AudioPlayerService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, AudioPlayerService.class),
+				playerService.get().onBind(null));
 		startActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
 		settle(quietMillis);
 	}
@@ -117,7 +131,7 @@ public class Launcher {
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < quietMillis) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (handleStartedActivities() | handleFinishedActivities())
+			if (handleStartedActivities() | handleFinishedActivities() | handleServices())
 				quietSince = System.currentTimeMillis();
 			if (shadowOf(Looper.getMainLooper()).isIdle())
 				Thread.sleep(50);
@@ -131,6 +145,22 @@ public class Launcher {
 		for (ShadowActivity.IntentForResult started; !stack.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
 			startActivity(started.intent, started.requestCode);
 			any = true;
+		}
+		return any;
+	}
+
+	boolean handleServices() {
+		boolean any = false;
+		if (!playerServiceCreated && !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()) {
+			playerService.create();
+			playerServiceCreated = any = true;
+		}
+		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; any = true) {
+			if (!playerServiceCreated) {
+				playerService.create();
+				playerServiceCreated = true;
+			}
+			playerService.withIntent(started).startCommand(0, ++startId);
 		}
 		return any;
 	}
@@ -167,8 +197,15 @@ public class Launcher {
 			// not an activity of this app
 		}
 		if (cls == null) {
-			System.out.println("LEAVES APP: action=" + intent.getAction() + " data=" + intent.getDataString() + " type=" + intent.getType()
-					+ (intent.getExtras() != null ? " extras=" + intent.getExtras() : ""));
+			leftApp.add(intent);
+			Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+			for (Intent shown : chosen != null ? new Intent[] { intent, chosen } : new Intent[] { intent }) {
+				android.os.Bundle extras = shown.getExtras();
+				if (extras != null)
+					extras.remove(Intent.EXTRA_INTENT);
+				System.out.println("LEAVES APP: action=" + shown.getAction() + " data=" + shown.getDataString() + " type=" + shown.getType()
+						+ (extras != null && !extras.isEmpty() ? " extras=" + extras : ""));
+			}
 			return;
 		}
 		if (!stack.isEmpty() && !top().isFinishing())
@@ -242,8 +279,24 @@ public class Launcher {
 		click(view);
 	}
 
-	/** Clicks the view, its nearest clickable ancestor, or the list row that holds it. */
+	/**
+	 * Touches the middle of the view as a finger would; a view outside the window is clicked, or
+	 * its nearest clickable ancestor, or the list row that holds it.
+	 */
 	void click(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		int x = at[0] + view.getWidth() / 2;
+		int y = at[1] + view.getHeight() / 2;
+		View root = root();
+		if (view.getWidth() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
+			long now = android.os.SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+			return;
+		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (v.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) v.getParent();

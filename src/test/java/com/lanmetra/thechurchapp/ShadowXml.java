@@ -27,7 +27,7 @@ public class ShadowXml {
 	@Implementation
 	protected static void parse(InputStream in, Xml.Encoding encoding, ContentHandler handler) throws Exception {
 		InputSource source = new InputSource(in);
-		source.setEncoding(encoding.toString());
+		source.setEncoding(encoding.name().replace('_', '-'));
 		parse(source, handler);
 	}
 
