@@ -16,9 +16,9 @@ class BuilderCBothListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// Both handlers get the raw text as their URL. BuilderUrlListener, by contrast, resolves
-		// against baseUri first.
-		builder.getPrimaryHandler().setUrl(body);
-		builder.getSecondaryHandler().setUrl(body);
+		// Both handlers get the raw text as their override URI. BuilderUrlListener, by contrast,
+		// resolves against baseUri first.
+		builder.getPrimaryHandler().setOverrideUriFromString(body);
+		builder.getSecondaryHandler().setOverrideUriFromString(body);
 	}
 }

@@ -27,7 +27,7 @@ class BuilderUrlListener implements EndTextElementListener
 		// One resolved URL goes to both handlers as a string, so they share a target. resolveUrl
 		// must not return null, or toString throws.
 		URL url=this.resolver.resolveUrl(baseUri, body);
-		builder.getPrimaryHandler().setUrl(url.toString());
-		builder.getSecondaryHandler().setUrl(url.toString());
+		builder.getPrimaryHandler().setOverrideUriFromString(url.toString());
+		builder.getSecondaryHandler().setOverrideUriFromString(url.toString());
 	}
 }

@@ -237,15 +237,15 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
         
         int pre = 0;
         
-        // iTunes links are skipped. pre counts only shown buttons, so with an iTunes link at index
-        // 1, the button at config index 2 gets id 1001.
+        // iTunes links are skipped but keep their index, so each id is 1000 plus the button's place
+        // in the config, as the click listener counts.
         for (ScreenConfig button : config.primaryButtons)
         {
         	if (!button.isItunesLink())
         	{
 	        	Button prebutton = new Button(this);
 	            prebutton.setBackgroundResource(R.drawable.button_full);
-	            prebutton.setId(1000 + pre++);
+	            prebutton.setId(1000 + pre);
 	            prebutton.setOnClickListener(subAppClickListener);	   
 	            
 	            prebutton.setShadowLayer(.1f, 0, textShadowOffset, shadowColor);                        
@@ -256,6 +256,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 	            prebutton.setText(button.getTitle());	            	       	       
 	            preButtons.addView(prebutton, params);
         	}
+        	pre++;
         }
         
         int post = 0;
@@ -268,7 +269,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 	            postbutton.setBackgroundResource(R.drawable.button_full);
 	            // Secondary ids start at 1100. Primary ids stay distinct from them only while
 	            // fewer than 101 primary buttons are shown.
-	            postbutton.setId(1100 + post++);
+	            postbutton.setId(1100 + post);
 	            postbutton.setOnClickListener(extraClickListener);	 
 	            
 	            postbutton.setShadowLayer(.1f, 0, textShadowOffset, shadowColor);                        
@@ -279,6 +280,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 	            postbutton.setText(button.getTitle());	            	       	       
 	            postButtons.addView(postbutton, params);
         	}
+        	post++;
         }                	        
 	}
 	
@@ -297,7 +299,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 		MoreConfigParser parser = new MoreConfigParser();
 		// config must be assigned before onPrepare, which reads it without a null check.
 		config = parser.parse(text);				
-		showMessage(null);
+		showMessage(config.title);
         stopLoading();    
         onPrepare();    
 	}

@@ -52,7 +52,8 @@ public class Launcher {
 	/** The activities on the back stack, the foreground one last, with their request codes. */
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	final List<Integer> requestCodes = new ArrayList<Integer>();
-	/** The intents that left the app for other apps. */
+	/** The intents of the activities that the app started, and those that left it for other apps. */
+	final List<Intent> started = new ArrayList<Intent>();
 	final List<Intent> leftApp = new ArrayList<Intent>();
 	/** The audio service, created when the app first binds it, as BIND_AUTO_CREATE would. */
 	ServiceController<AudioPlayerService> playerService;
@@ -90,6 +91,14 @@ public class Launcher {
 				playerService.get().onBind(null));
 		startActivity(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
 		settle(quietMillis);
+	}
+
+	/** The last intent that started the activity. */
+	Intent started(Class<? extends Activity> activity) {
+		for (int i = started.size() - 1; i >= 0; i--)
+			if (started.get(i).getComponent() != null && started.get(i).getComponent().getClassName().equals(activity.getName()))
+				return started.get(i);
+		throw new AssertionError(activity.getSimpleName() + " was not started");
 	}
 
 	boolean shows(String text) {
@@ -188,6 +197,7 @@ public class Launcher {
 	}
 
 	void startActivity(Intent intent, int requestCode) {
+		started.add(intent);
 		ComponentName component = intent.getComponent();
 		Class<? extends Activity> cls = null;
 		try {
@@ -333,7 +343,7 @@ public class Launcher {
 			return;
 		String text = textOf(view);
 		String name = "";
-		if (view.getId() > 0) {
+		if (view.getId() > 0 && (view.getId() >>> 24) != 0) {
 			try {
 				name = "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
 			} catch (RuntimeException e) {
