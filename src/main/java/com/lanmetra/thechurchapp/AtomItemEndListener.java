@@ -20,6 +20,7 @@ class AtomItemEndListener implements EndElementListener {
 	 */
 	public void end() {
 		items.add(item.copy());
+		item.clear();
 	}
 
 }

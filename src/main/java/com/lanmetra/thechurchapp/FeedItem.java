@@ -294,4 +294,12 @@ public class FeedItem implements Comparable
 
        return i;
    }
+
+   /** Empties the item, so the next entry that fills it keeps none of this one's fields. */
+   public void clear()
+   {
+       title = description = content = summary = author = null;
+       link = null;
+       pubDate = null;
+   }
 }

@@ -17,8 +17,8 @@ public class FeedParser {
 	private List parseRss(String xml) {
 		
 		ArrayList items = new ArrayList();
-		// One FeedItem gathers each item's fields. The end listener adds item.copy(), so every
-		// list entry is taken from this shared object.
+		// One FeedItem gathers each item's fields. The end listener adds item.copy() and then
+		// empties the shared object for the next item.
 		FeedItem item = new FeedItem();
 		
 		RootElement root = new RootElement("rss");

@@ -18,21 +18,24 @@ public class SqlQueryTask extends AsyncTask {
 
     private QueryListener listener;
     private String databasePath;
+    private String errorMessage;
+    private int errorCode;
 
     public SqlQueryTask(QueryListener listener, String path) {
         this.listener = listener;
         this.databasePath = path;
     }
 
+    /**
+     * Keeps the error for onPostExecute, which reports it on the UI thread.
+     */
     private void notifyError(String message, int code) {
-        if (this.listener != null) {
-            this.listener.onError(message, code);
-        }
+        this.errorMessage = message;
+        this.errorCode = code;
     }
 
     /**
-     * Runs on the background thread, so listener.onError is called off the UI thread here. A null
-     * result means an error, and notifyResult skips it.
+     * Runs on the background thread. A null result means an error, and notifyResult skips it.
      */
     protected List runQuery(String... params) {
         List resultList = new ArrayList();
@@ -83,12 +86,15 @@ public class SqlQueryTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // Only params[0] is used. Callers must pass Strings so the array cast holds.
-        return runQuery((String[]) params);
+        // Only params[0] is used, and it must be the query String.
+        return runQuery((String) params[0]);
     }
 
     @Override
     protected void onPostExecute(Object result) {
+        if (this.listener != null && this.errorMessage != null) {
+            this.listener.onError(this.errorMessage, this.errorCode);
+        }
         notifyResult((List) result);
     }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -38,7 +39,12 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The host's part, as Android's activity manager would play it: starts SplashActivity, runs the
@@ -55,6 +61,7 @@ public class Launcher {
 	/** The intents of the activities that the app started, and those that left it for other apps. */
 	final List<Intent> started = new ArrayList<Intent>();
 	final List<Intent> leftApp = new ArrayList<Intent>();
+	final Map<WebView, String> loadedPages = new HashMap<WebView, String>();
 	/** The audio service, created when the app first binds it, as BIND_AUTO_CREATE would. */
 	ServiceController<AudioPlayerService> playerService;
 	boolean playerServiceCreated;
@@ -86,6 +93,8 @@ public class Launcher {
 	/** Starts the app as its users do. */
 	void launch(long quietMillis) throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		// the device's storage card is in
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		playerService = Robolectric.buildService(AudioPlayerService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, AudioPlayerService.class),
 				playerService.get().onBind(null));
@@ -140,7 +149,7 @@ public class Launcher {
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < quietMillis) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (handleStartedActivities() | handleFinishedActivities() | handleServices())
+			if (handleStartedActivities() | handleFinishedActivities() | handleServices() | handlePageLoads())
 				quietSince = System.currentTimeMillis();
 			if (shadowOf(Looper.getMainLooper()).isIdle())
 				Thread.sleep(50);
@@ -156,6 +165,63 @@ public class Launcher {
 			any = true;
 		}
 		return any;
+	}
+
+	/** As a web view's engine would, reports each page load that is not a script as finished. */
+	boolean handlePageLoads() {
+		boolean any = false;
+		if (!stack.isEmpty())
+			for (WebView web : webViews(root(), new ArrayList<WebView>())) {
+				String url = shadowOf(web).getLastLoadedUrl();
+				if (url != null && !url.startsWith("javascript:") && !url.equals(loadedPages.get(web))) {
+					loadedPages.put(web, url);
+					if (shadowOf(web).getWebViewClient() != null) {
+						shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+						shadowOf(web).getWebViewClient().onPageFinished(web, url);
+					}
+					any = true;
+				}
+			}
+		return any;
+	}
+
+	static List<WebView> webViews(View view, List<WebView> found) {
+		if (view instanceof WebView)
+			found.add((WebView) view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				webViews(((ViewGroup) view).getChildAt(i), found);
+		return found;
+	}
+
+	/** The links of the page that the web view shows, text to address, as its engine would read them. */
+	static Map<String, String> links(WebView web) {
+		Map<String, String> links = new LinkedHashMap<String, String>();
+		String url = shadowOf(web).getLastLoadedUrl();
+		try {
+			String page;
+			if (url == null || url.startsWith("javascript:"))
+				return links;
+			else if (url.startsWith("data:") && url.contains(";base64,"))
+				page = new String(android.util.Base64.decode(url.substring(url.indexOf(";base64,") + 8), 0), "UTF-8");
+			else
+				page = new String(readAll(new java.net.URL(url).openStream()), "UTF-8");
+			Matcher link = Pattern.compile("<a\\s[^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", Pattern.DOTALL).matcher(page);
+			while (link.find())
+				links.put(link.group(2).replaceAll("<[^>]*>", "").trim(), link.group(1));
+		} catch (Exception e) {
+			// a page that cannot be read shows no links
+		}
+		return links;
+	}
+
+	static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0; )
+			out.write(buffer, 0, n);
+		in.close();
+		return out.toByteArray();
 	}
 
 	boolean handleServices() {
@@ -282,11 +348,22 @@ public class Launcher {
 		return null;
 	}
 
+	/** Taps the view that shows the text, or else the link of that text on a shown web page. */
 	void tapText(String text) {
 		View view = findText(root(), text);
-		if (view == null)
-			throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
-		click(view);
+		if (view != null) {
+			click(view);
+			return;
+		}
+		for (WebView web : webViews(root(), new ArrayList<WebView>())) {
+			String href = web.isShown() ? links(web).get(text) : null;
+			if (href != null) {
+				if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href))
+					web.loadUrl(href);
+				return;
+			}
+		}
+		throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
 	}
 
 	/**
@@ -363,6 +440,15 @@ public class Launcher {
 			if (view.isSelected())
 				line.append(" [selected]");
 			System.out.println(line);
+		}
+		if (view instanceof WebView) {
+			StringBuilder indent = new StringBuilder();
+			for (int i = 0; i <= depth; i++)
+				indent.append("  ");
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			System.out.println(indent + "page " + (url != null && url.length() > 300 ? url.substring(0, 300) + "..." : url));
+			for (Map.Entry<String, String> link : links((WebView) view).entrySet())
+				System.out.println(indent + "link \"" + link.getKey() + "\" -> " + link.getValue());
 		}
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
