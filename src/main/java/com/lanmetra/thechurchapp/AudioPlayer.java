@@ -172,7 +172,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
 			// serialize data
 			String serializedTracks = AudioTrackStore.serializeTracks(playlist);
-			// restoreState reads this back through a.a with the same flag.
+			// restoreState reads this back through Base64.decode with the same flag.
 			String encodedTracks = Base64.encodeToString(serializedTracks.getBytes(), 0);
 			SharedPreferences prefs = TheChurchApp.getPreferences();
 			SharedPreferences.Editor editor = prefs.edit();

@@ -27,6 +27,8 @@ public abstract class AppTest {
 		AppInstance.setCurrentInstance(null);
 		ReflectionHelpers.setStaticField(SetupManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(StructureManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
 		Files.write(Paths.get(REQUESTS), new byte[0]);
 	}
 

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -95,6 +96,8 @@ public class Launcher {
 		Context context = RuntimeEnvironment.getApplication();
 		// the device's storage card is in
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// the device's media player: every source holds ten seconds of sound, ready at once
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
 		playerService = Robolectric.buildService(AudioPlayerService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, AudioPlayerService.class),
 				playerService.get().onBind(null));
@@ -148,13 +151,11 @@ public class Launcher {
 		long deadline = System.currentTimeMillis() + 60000;
 		long quietSince = System.currentTimeMillis();
 		while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < quietMillis) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the clock goes with the time that passes, so the app's timers run
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (handleStartedActivities() | handleFinishedActivities() | handleServices() | handlePageLoads())
 				quietSince = System.currentTimeMillis();
-			if (shadowOf(Looper.getMainLooper()).isIdle())
-				Thread.sleep(50);
-			else
-				quietSince = System.currentTimeMillis();
+			Thread.sleep(50);
 		}
 	}
 

@@ -163,11 +163,11 @@ public class ContentLoader extends AsyncTask<String, Integer, byte[]> implements
   }
   
   protected void deliverResult(byte[] loadedBytes) {
-	// Cancellation takes precedence over any result; an error is reported in addition, after the
-	// result callbacks.
+	// Cancellation takes precedence over any result; a file counts as saved only without an error,
+	// which is reported after the result callbacks.
 	if(cancelled)
 		listener.onCancelled();
-	else if(outputFile != null && loadedBytes == null)
+	else if(outputFile != null && loadedBytes == null && error == null)
 		listener.onFileSaved();
 	else if(loadedBytes != null)
 		listener.onLoaded(loadedBytes);

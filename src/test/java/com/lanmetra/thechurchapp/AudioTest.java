@@ -1,0 +1,143 @@
+package com.lanmetra.thechurchapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.VideoView;
+
+import com.lanmetra.thechurchapp.generic.R;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Calendar;
+
+public class AudioTest extends AppTest {
+	AudioPlayer player() {
+		return AudioPlayer.getInstance();
+	}
+
+	void openPlaylist() throws Exception {
+		app.launch(1000);
+		app.tapText("Worship Songs");
+		app.settle(1000);
+	}
+
+	@Test
+	public void playlistPlaysTrackNAndNextMovesOn() throws Exception {
+		openPlaylist();
+		assertEquals(NowPlayingActivity.class, app.top().getClass());
+		assertEquals("Evening Hymn", player().getCurrentTrack().title);
+		assertTrue(player().isPlaying());
+		app.tapText("Next");
+		app.settle(1000);
+		assertEquals("Closing Song", player().getCurrentTrack().title);
+		assertTrue(app.shows("Closing Song") && player().isPlaying());
+	}
+
+	@Test
+	public void aPlaylistRowPlaysItsTrack() throws Exception {
+		openPlaylist();
+		app.tapText("Playlist");
+		app.settle(500);
+		assertEquals(NowPlayingPlaylistActivity.class, app.top().getClass());
+		app.tapText("Morning Hymn");
+		app.settle(500);
+		assertEquals("Morning Hymn", player().getCurrentTrack().title);
+	}
+
+	@Test
+	public void aDownloadIsSavedListedPlayedAndDeleted() throws Exception {
+		openPlaylist();
+		app.tapText("Downloads");
+		app.settle(500);
+		app.tapText("Download");
+		app.settle(1000);
+		AudioTrackDownloadManager downloads = AudioTrackDownloadManager.getInstance();
+		AudioTrack track = (AudioTrack) downloads.getTracks().get(0);
+		assertEquals("Evening Hymn", track.title);
+		File saved = new File(downloads.getLocalPath(track));
+		assertTrue(saved.length() > 0);
+		player().next();
+		app.settle(500);
+		app.click(app.byId("#nowplaying_downloads_downloaded_title"));
+		app.settle(500);
+		assertEquals("Evening Hymn", player().getCurrentTrack().title);
+		assertTrue(player().isPlaying());
+		app.tapText("Edit");
+		app.tapText("Delete");
+		app.settle(500);
+		assertFalse(downloads.hasTracks());
+		assertFalse(saved.exists());
+	}
+
+	@Test
+	public void aFailedDownloadIsNotListedAsFinished() throws Exception {
+		app.launch(1000);
+		AudioTrack missing = new AudioTrack();
+		missing.title = "Missing";
+		missing.setAudioUrl(new java.net.URL("http://media.example/audio/missing.wav"));
+		AudioTrackDownloadManager.getInstance().download(missing, new DetailTransferListener(null));
+		app.settle(1000);
+		assertFalse(AudioTrackDownloadManager.getInstance().hasTracks());
+	}
+
+	@Test
+	public void theDownloadListIsKeptAcrossRestarts() throws Exception {
+		openPlaylist();
+		app.tapText("Downloads");
+		app.settle(500);
+		app.tapText("Download");
+		app.settle(1000);
+		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
+		assertEquals("Evening Hymn", ((AudioTrack) AudioTrackDownloadManager.getInstance().getTracks().get(0)).title);
+	}
+
+	@Test
+	public void thePlayingTrackIsRestoredByANewPlayer() throws Exception {
+		openPlaylist();
+		app.tapText("Next");
+		app.settle(500);
+		player().pause();
+		AudioPlayer.release();
+		ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+		assertEquals(3, player().getPlaylist().size());
+		assertEquals("Closing Song", player().getCurrentTrack().title);
+	}
+
+	@Test
+	public void aLongerHoldSeeksFurther() throws Exception {
+		openPlaylist();
+		NowPlayingActivity nowPlaying = (NowPlayingActivity) app.top();
+		int position = player().getCurrentPosition();
+		nowPlaying.startTime = Calendar.getInstance();
+		nowPlaying.startTime.add(Calendar.MILLISECOND, -2400);
+		nowPlaying.seekForward();
+		app.settle(200);
+		assertEquals(position + 3000, player().getCurrentPosition(), 100);
+	}
+
+	@Test
+	public void detailPlayAudioPlaysTheItem() throws Exception {
+		app.launch(1000);
+		app.tapText("Sunday Sermon");
+		app.settle(1000);
+		app.tapText("Play Audio");
+		app.settle(1000);
+		assertEquals("Grace Upon Grace", player().getCurrentTrack().title);
+		assertTrue(player().isPlaying());
+	}
+
+	@Test
+	public void theVideoScreenPlaysAnRtspLink() throws Exception {
+		app.launch(1000);
+		app.tapText("Live Stream");
+		app.settle(1000);
+		assertEquals(VideoActivity.class, app.top().getClass());
+		VideoView video = (VideoView) app.top().findViewById(R.id.video);
+		assertEquals("rtsp://media.example/live/grace", org.robolectric.Shadows.shadowOf(video).getVideoURIString());
+		assertEquals(org.robolectric.shadows.ShadowVideoView.START, org.robolectric.Shadows.shadowOf(video).getCurrentVideoState());
+	}
+}
