@@ -12,7 +12,7 @@ fi
 commands=$(readlink -f "$commands")
 bash stubs/stubs.sh start
 trap 'bash stubs/stubs.sh stop' EXIT
-log="${LAUNCHER_LOG:+-Dlauncher.log=1} ${LAUNCHER_DEBUG:+-Dlauncher.debug=1}"
+log=${LAUNCHER_LOG:+-Dlauncher.log=1}
 mvn -q -B test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstub.jvm.args="$(bash stubs/stubs.sh args) -Dlauncher.commands=$commands $log" 2>&1 \
   | grep -v '^\[Robolectric\] WARN\|^WARNING: \|^Invalid ID 0x00000000\.$\|^$'

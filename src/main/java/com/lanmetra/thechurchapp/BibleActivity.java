@@ -73,6 +73,7 @@ public class BibleActivity extends ThemedBaseActivity implements StructureCallba
 		Intent intent = new Intent(BibleActivity.this, NowPlayingActivity.class);
 		intent.setData(Uri.parse(playlistUrl));
 		intent.putExtra("modifier", Integer.toString(modifier));
+		intent.putExtra("autoPlay", true);
 		startActivity(intent);
 	}
 	

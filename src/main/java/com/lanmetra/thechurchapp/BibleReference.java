@@ -10,8 +10,8 @@ public class BibleReference {
 	 * position, so both must change together. A value containing a comma shifts every later field.
 	 */
 	private static String queryFormat = "organizationId:%s,organization:%s,audioDisplayUrl:%s,book:%s,bookDisplayName:%s,chapter:%s,language:%s,version:%s,parameters:%s";
-	private static String chapterUrlFormat = "fcbhbible:newchapter:%s:%s"; // book (display name), chapter
-	private static String playlistUrlFormat = "fcbhbible:playlist:%s:%s:%s:%s"; // language, version, book (script name), chapter
+	private static String chapterUrlFormat = "appbible:newchapter:%s:%s"; // book (display name), chapter
+	private static String playlistUrlFormat = "appbible:playlist:%s:%s:%s:%s"; // language, version, book (script name), chapter
 	
 	public int organizationId = -1;
 	public String organization = null;
@@ -88,8 +88,8 @@ public class BibleReference {
 
 	
 	/**
-	 * Inverse of toString. Each item keeps only the text after its last colon, so "chapter:3"
-	 * gives "3". Fewer than nine items leaves every field untouched. A non-numeric organizationId
+	 * Inverse of toString. Each item keeps the text after its key and colon, so "chapter:3" gives
+	 * "3" and "audioDisplayUrl:http://x" gives "http://x". Fewer than nine items leaves every field untouched. A non-numeric organizationId
 	 * throws NumberFormatException.
 	 */
 	public void updateFromString(String bibleRef) {
@@ -97,15 +97,15 @@ public class BibleReference {
 		final String[] keys = queryFormat.split(",");
 		if ((items != null) && (items.length >= keys.length)) {
 			
-			organizationId = Integer.parseInt(items[0].replaceAll(".*:", ""));
-			organization = items[1].replaceAll(".*:", "");
-			audioDisplayUrl = items[2].replaceAll(".*:", "");
-			book =items[3].replaceAll(".*:", "");
-			bookDisplayName = items[4].replaceAll(".*:", "");
-			setChapter(items[5].replaceAll(".*:", ""));
-			language = items[6].replaceAll(".*:", "");
-			version = items[7].replaceAll(".*:", "");
-			parameters = items[8].replaceAll(".*:", "");
+			organizationId = Integer.parseInt(items[0].replaceFirst("^[^:]*:", ""));
+			organization = items[1].replaceFirst("^[^:]*:", "");
+			audioDisplayUrl = items[2].replaceFirst("^[^:]*:", "");
+			book =items[3].replaceFirst("^[^:]*:", "");
+			bookDisplayName = items[4].replaceFirst("^[^:]*:", "");
+			setChapter(items[5].replaceFirst("^[^:]*:", ""));
+			language = items[6].replaceFirst("^[^:]*:", "");
+			version = items[7].replaceFirst("^[^:]*:", "");
+			parameters = items[8].replaceFirst("^[^:]*:", "");
 		}
 		Log.d("Bible", "UpdateFromString: \n\tstring passed in: " + bibleRef + " \n\ttoString: " + this.toString());
 	}

@@ -196,9 +196,9 @@ public class Launcher {
 	}
 
 	/** The links of the page that the web view shows, text to address, as its engine would read them. */
-	static Map<String, String> links(WebView web) {
+	Map<String, String> links(WebView web) {
 		Map<String, String> links = new LinkedHashMap<String, String>();
-		String url = shadowOf(web).getLastLoadedUrl();
+		String url = loadedPages.get(web);
 		try {
 			String page;
 			if (url == null || url.startsWith("javascript:"))
@@ -243,6 +243,15 @@ public class Launcher {
 
 	boolean handleFinishedActivities() throws Exception {
 		boolean any = false;
+		// a tab's activity that finishes takes its tab host with it, as Android's finishFromChild does
+		for (ActivityController<? extends Activity> controller : stack) {
+			Activity host = controller.get();
+			if (host instanceof android.app.ActivityGroup && !host.isFinishing()) {
+				Activity child = ((android.app.ActivityGroup) host).getCurrentActivity();
+				if (child != null && child.isFinishing())
+					host.finishFromChild(child);
+			}
+		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			Activity activity = stack.get(i).get();
 			if (!activity.isFinishing())
@@ -254,7 +263,11 @@ public class Launcher {
 			if (requestCode >= 0 && i > 0) {
 				Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
 				result.setAccessible(true);
-				result.invoke(stack.get(i - 1).get(), requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+				// a tab's activity asked through its tab host, so its answer goes to that tab
+				Activity caller = stack.get(i - 1).get();
+				if (caller instanceof android.app.ActivityGroup && ((android.app.ActivityGroup) caller).getCurrentActivity() != null)
+					caller = ((android.app.ActivityGroup) caller).getCurrentActivity();
+				result.invoke(caller, requestCode, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 			}
 			if (wasTop && !stack.isEmpty())
 				stack.get(stack.size() - 1).restart().start().resume();
@@ -416,7 +429,6 @@ public class Launcher {
 	}
 
 	void print(View view, int depth) {
-		if (System.getProperty("launcher.debug") != null) System.out.println("DBG " + depth + " " + view + " shown=" + view.isShown() + " vis=" + view.getVisibility() + (view instanceof ViewGroup ? " n=" + ((ViewGroup) view).getChildCount() : ""));
 		if (!view.isShown())
 			return;
 		String text = textOf(view);
@@ -447,7 +459,9 @@ public class Launcher {
 			for (int i = 0; i <= depth; i++)
 				indent.append("  ");
 			String url = shadowOf((WebView) view).getLastLoadedUrl();
-			System.out.println(indent + "page " + (url != null && url.length() > 300 ? url.substring(0, 300) + "..." : url));
+			if (loadedPages.containsKey(view) && !loadedPages.get(view).equals(url))
+				System.out.println(indent + "page " + loadedPages.get(view));
+			System.out.println(indent + (url != null && url.startsWith("javascript:") ? "script " : "page ") + (url != null && url.length() > 300 ? url.substring(0, 300) + "..." : url));
 			for (Map.Entry<String, String> link : links((WebView) view).entrySet())
 				System.out.println(indent + "link \"" + link.getKey() + "\" -> " + link.getValue());
 		}

@@ -66,6 +66,7 @@ public class RealTabShadows {
 				ReflectionHelpers.setField(Activity.class, child.get(), "mParent", parent);
 				child.create();
 				ReflectionHelpers.setField(Activity.class, child.get(), "mParent", parent);
+				org.robolectric.Shadows.shadowOf(child.get()).setParent(parent);
 				child.start().postCreate(null).resume();
 				children.put(id, child);
 			} else if (!id.equals(current)) {
