@@ -19,7 +19,8 @@ public class XmlUtil {
 	public static String nodeToString(Node node) {
         StringBuffer sb = new StringBuffer();
         if (node instanceof CharacterData) {
-            sb.append(node.getNodeValue());
+            // Text is escaped again, so the markup it may hold reads back as text.
+            sb.append(node.getNodeValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         } else {
              String startTag = String.format("<%s>%s</%s>", node.getNodeName().replace("#",""), childrenToString(node), node.getNodeName().replace("#",""));
              if (startTag != null &&  !"".equals(startTag)) sb.append(startTag);

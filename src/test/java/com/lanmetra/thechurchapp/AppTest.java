@@ -29,6 +29,7 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(StructureManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
 		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(com.lanmetra.util.LocationHelper.class, "instance", null);
 		Files.write(Paths.get(REQUESTS), new byte[0]);
 	}
 

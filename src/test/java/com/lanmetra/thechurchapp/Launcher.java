@@ -21,6 +21,11 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.google.android.maps.ItemizedOverlay;
+import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
+import com.google.android.maps.OverlayItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,6 +118,15 @@ public class Launcher {
 		throw new AssertionError(activity.getSimpleName() + " was not started");
 	}
 
+	/** The texts on screen, in the order that the screen prints them. */
+	List<String> printedTexts() {
+		List<String> texts = new ArrayList<String>();
+		for (TextView view : views(root(), TextView.class, new ArrayList<TextView>()))
+			if (view.isShown())
+				texts.add(view.getText().toString());
+		return texts;
+	}
+
 	boolean shows(String text) {
 		return !stack.isEmpty() && findText(root(), text) != null;
 	}
@@ -187,11 +201,15 @@ public class Launcher {
 	}
 
 	static List<WebView> webViews(View view, List<WebView> found) {
-		if (view instanceof WebView)
-			found.add((WebView) view);
+		return views(view, WebView.class, found);
+	}
+
+	static <T extends View> List<T> views(View view, Class<T> type, List<T> found) {
+		if (type.isInstance(view))
+			found.add(type.cast(view));
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				webViews(((ViewGroup) view).getChildAt(i), found);
+				views(((ViewGroup) view).getChildAt(i), type, found);
 		return found;
 	}
 
@@ -377,7 +395,25 @@ public class Launcher {
 				return;
 			}
 		}
+		for (MapView map : views(root(), MapView.class, new ArrayList<MapView>()))
+			for (OverlayItem pin : pins(map))
+				if (text.equals(pin.getTitle()) && map.isShown()) {
+					android.graphics.Point at = map.getProjection().toPixels(pin.getPoint(), null);
+					int[] origin = new int[2];
+					map.getLocationInWindow(origin);
+					touch(origin[0] + at.x, origin[1] + at.y - 5);
+					return;
+				}
 		throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
+	}
+
+	/** The pins of the map's overlays, as the map draws them. */
+	static List<OverlayItem> pins(MapView map) {
+		List<OverlayItem> pins = new ArrayList<OverlayItem>();
+		for (Overlay overlay : map.getOverlays())
+			if (overlay instanceof ItemizedOverlay)
+				pins.addAll((List<OverlayItem>) org.robolectric.util.ReflectionHelpers.getField(overlay, "items"));
+		return pins;
 	}
 
 	/**
@@ -391,11 +427,7 @@ public class Launcher {
 		int y = at[1] + view.getHeight() / 2;
 		View root = root();
 		if (view.getWidth() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight()) {
-			long now = android.os.SystemClock.uptimeMillis();
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+			touch(x, y);
 			return;
 		}
 		for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -411,6 +443,15 @@ public class Launcher {
 			}
 		}
 		view.performClick();
+	}
+
+	void touch(int x, int y) {
+		View root = root();
+		long now = android.os.SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
 	}
 
 	static String textOf(View view) {
@@ -454,6 +495,9 @@ public class Launcher {
 				line.append(" [selected]");
 			System.out.println(line);
 		}
+		if (view instanceof MapView)
+			for (OverlayItem pin : pins((MapView) view))
+				System.out.println(indentOf(depth + 1) + "pin \"" + pin.getTitle() + "\" " + pin.getSnippet());
 		if (view instanceof WebView) {
 			StringBuilder indent = new StringBuilder();
 			for (int i = 0; i <= depth; i++)
@@ -468,6 +512,13 @@ public class Launcher {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				print(((ViewGroup) view).getChildAt(i), interesting ? depth + 1 : depth);
+	}
+
+	static String indentOf(int depth) {
+		StringBuilder indent = new StringBuilder();
+		for (int i = 0; i < depth; i++)
+			indent.append("  ");
+		return indent.toString();
 	}
 
 	void shot(String file) throws Exception {
