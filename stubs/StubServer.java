@@ -97,7 +97,9 @@ public class StubServer {
 			String password = users().get(params.getOrDefault("username", ""));
 			if (password != null && sha1(password).equalsIgnoreCase(params.getOrDefault("hashedPassword", "")))
 				return "<response><accepted>true</accepted></response>";
-			return "<response><rejected>Unknown username or password</rejected></response>";
+			if (password != null)
+				return "<response><rejected>The password is not right</rejected><link>https://" + host + "/content/page.html</link><linkname>Reset password</linkname></response>";
+			return "<response><rejected>Unknown username</rejected></response>";
 		}
 		if (host.equals("short.example") && path.equals("/shorten"))
 			return "url=https://short.example/s/" + Integer.toHexString(params.getOrDefault("url", "").hashCode());

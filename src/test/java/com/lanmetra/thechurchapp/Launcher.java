@@ -68,6 +68,7 @@ public class Launcher {
 	final List<Intent> started = new ArrayList<Intent>();
 	final List<Intent> leftApp = new ArrayList<Intent>();
 	final Map<WebView, String> loadedPages = new HashMap<WebView, String>();
+	String lastToast;
 	/** The audio service, created when the app first binds it, as BIND_AUTO_CREATE would. */
 	ServiceController<AudioPlayerService> playerService;
 	boolean playerServiceCreated;
@@ -142,6 +143,8 @@ public class Launcher {
 			((TextView) byId(words[1])).setText(words.length > 2 ? words[2] : "");
 		else if (verb.equals("key"))
 			((TextView) byId(words[1])).onEditorAction(EditorInfo.IME_ACTION_SEND);
+		else if (verb.equals("back") && root() != top().getWindow().getDecorView())
+			org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
 		else if (verb.equals("back"))
 			top().onBackPressed();
 		else if (verb.equals("wait"))
@@ -336,7 +339,11 @@ public class Launcher {
 		}
 	}
 
+	/** The window on top: a dialog that shows, or else the foreground activity's. */
 	View root() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing())
+			return dialog.getWindow().getDecorView();
 		return top().getWindow().getDecorView();
 	}
 
@@ -466,6 +473,14 @@ public class Launcher {
 			return;
 		}
 		System.out.println("== " + top().getClass().getSimpleName());
+		String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+		if (toast != null && !toast.equals(lastToast))
+			System.out.println("toast \"" + toast + "\"");
+		lastToast = toast;
+		if (root() != top().getWindow().getDecorView()) {
+			print(top().getWindow().getDecorView(), 0);
+			System.out.println("== dialog");
+		}
 		print(root(), 0);
 	}
 
