@@ -3,8 +3,10 @@
  * shortener, Twitter), played on this machine: HTTPS on 127.0.0.1:443 and HTTP on 127.0.0.1:80.
  * GET and HEAD answer with the file content/<host>/<path> (the query is not part of the name),
  * 404 when there is none. A few answers depend on the request and are made here: the sign-in
- * check, URL shortening, and the Twitter sign-in and status posts, all against users.txt.
- * Every request is logged as "<host> <method> <path and query>" to the file named by the third argument.
+ * check, URL shortening (the short link answers with a redirect to the long one), the Twitter
+ * sign-in and status posts, and Facebook feed posts, checked against users.txt where they sign in.
+ * Every request is logged as "<host> <method> <path and query> [<form body>]" to the file named by
+ * the third argument, which is where a post is recorded.
  *
  * Run: java StubServer.java <keystore> <password> <request log>
  */
@@ -34,6 +36,7 @@ import javax.net.ssl.SSLContext;
 public class StubServer {
 	static final Path ROOT = Paths.get(System.getProperty("stubs.dir", "stubs"));
 	static String requestLog;
+	static final Map<String, String> shortLinks = new HashMap<>();
 
 	public static void main(String[] args) throws Exception {
 		requestLog = args[2];
@@ -63,14 +66,19 @@ public class StubServer {
 			host = host == null ? "" : host.replaceAll(":\\d+$", "");
 			String path = exchange.getRequestURI().getPath();
 			String method = exchange.getRequestMethod();
+			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+			String body = "POST".equals(method) ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
+			params.putAll(parse(body));
 			synchronized (StubServer.class) {
 				try (FileWriter log = new FileWriter(requestLog, true)) {
-					log.write(host + " " + method + " " + exchange.getRequestURI() + "\n");
+					log.write(host + " " + method + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + URLDecoder.decode(body, "UTF-8")) + "\n");
 				}
 			}
-			Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-			if ("POST".equals(method))
-				params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+			if (host.equals("short.example") && shortLinks.containsKey(path)) {
+				exchange.getResponseHeaders().set("Location", shortLinks.get(path));
+				send(exchange, 301, new byte[0], "text/plain");
+				return;
+			}
 
 			String answer = answer(host, path, params);
 			if (answer != null) {
@@ -101,8 +109,13 @@ public class StubServer {
 				return "<response><rejected>The password is not right</rejected><link>https://" + host + "/content/page.html</link><linkname>Reset password</linkname></response>";
 			return "<response><rejected>Unknown username</rejected></response>";
 		}
-		if (host.equals("short.example") && path.equals("/shorten"))
-			return "url=https://short.example/s/" + Integer.toHexString(params.getOrDefault("url", "").hashCode());
+		if (host.equals("short.example") && path.equals("/shorten")) {
+			String shortPath = "/s/" + Integer.toHexString(params.getOrDefault("url", "").hashCode());
+			shortLinks.put(shortPath, params.getOrDefault("url", ""));
+			return "url=https://short.example" + shortPath;
+		}
+		if (host.equals("graph.facebook.example") && path.equals("/me/feed"))
+			return params.containsKey("message") ? "id=" + Math.abs(params.get("message").hashCode()) : "!error=no message";
 		if (host.equals("api.twitter.example") && path.equals("/oauth/access_token")) {
 			String user = params.getOrDefault("x_auth_username", "");
 			String password = users().get(user);

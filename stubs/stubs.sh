@@ -7,7 +7,7 @@
 set -eu
 cd "$(dirname "$0")/.."
 WORK=target/stubs
-HOSTS="api.churchapp.example api1.churchapp.example api2.churchapp.example s.churchapp.example bible-dev.example api-dev.example media.example www.vendor.example short.example api.twitter.example"
+HOSTS="api.churchapp.example api1.churchapp.example api2.churchapp.example s.churchapp.example bible-dev.example api-dev.example media.example www.vendor.example short.example api.twitter.example graph.facebook.example"
 PASS=stubpass
 
 args() {

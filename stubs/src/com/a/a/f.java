@@ -3,12 +3,19 @@ package com.a.a;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
 /*
  * Stand-in for the Facebook SDK's session class, which no package registry serves, under the name
- * the app calls. Sign-in is not rebuilt: authorizing makes the session valid at once, and a post is
- * taken without going anywhere.
+ * the app calls. Sign-in is not rebuilt: authorizing makes the session valid at once. A post goes
+ * to the feed endpoint of graph.facebook.example, which the stubs server plays.
  */
 public class f {
+	static final String FEED_URL = "https://graph.facebook.example/me/feed";
+
 	private boolean sessionValid;
 
 	/** Whether the session is valid. */
@@ -22,9 +29,21 @@ public class f {
 		listener.onComplete(new Bundle());
 	}
 
-	/** Posts the message to the user's feed; false without a valid session. */
+	/** Posts the message to the user's feed; false without a valid session or when the post fails. */
 	public boolean a(String message) {
-		return sessionValid && message != null;
+		if (!sessionValid || message == null)
+			return false;
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(FEED_URL).openConnection();
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			OutputStream out = connection.getOutputStream();
+			out.write(("message=" + URLEncoder.encode(message, "UTF-8")).getBytes("UTF-8"));
+			out.close();
+			return connection.getResponseCode() == 200;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public interface DialogListener {

@@ -1,6 +1,7 @@
 package com.lanmetra.facebook;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -30,9 +31,18 @@ public class FacebookPostActivity extends Activity implements View.OnClickListen
 	}
 
 	public void onClick(View v) {
-		boolean posted = FacebookManager.getInstance().getFacebook().a(text.getText().toString());
-		Toast.makeText(this, posted ? "Posted to Facebook" : "Could not post to Facebook", Toast.LENGTH_LONG).show();
-		if (posted)
-			finish();
+		new AsyncTask<String, Void, Boolean>() {
+			@Override
+			protected Boolean doInBackground(String... message) {
+				return FacebookManager.getInstance().getFacebook().a(message[0]);
+			}
+
+			@Override
+			protected void onPostExecute(Boolean posted) {
+				Toast.makeText(FacebookPostActivity.this, posted ? "Posted to Facebook" : "Could not post to Facebook", Toast.LENGTH_LONG).show();
+				if (posted)
+					finish();
+			}
+		}.execute(text.getText().toString());
 	}
 }

@@ -5,7 +5,6 @@ import com.lanmetra.util.AppInstance;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -16,7 +15,7 @@ import java.util.List;
  * Runs the app through the launcher against the stand-in server (started by stubs/test.sh), with
  * the app's singletons new for each test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public abstract class AppTest {
 	static final String REQUESTS = "target/stubs/requests.log";
 
@@ -30,6 +29,7 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
 		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
 		ReflectionHelpers.setStaticField(com.lanmetra.util.LocationHelper.class, "instance", null);
+		ReflectionHelpers.setStaticField(com.lanmetra.facebook.FacebookManager.class, "instance", null);
 		Files.write(Paths.get(REQUESTS), new byte[0]);
 	}
 

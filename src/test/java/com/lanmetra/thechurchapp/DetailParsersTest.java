@@ -5,9 +5,8 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class DetailParsersTest {
 	static ShowItem detail(String content) {
 		return new MediaDetailParser().parse("<data><content><title>T</title>" + content + "</content></data>");

@@ -15,7 +15,6 @@ import com.lanmetra.util.SqlQueryTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -23,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class FeedAndQueryTest {
 	static final String RSS = "<rss xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><channel>"
 			+ "<item><title>A</title><link>http://x.example/a</link><dc:creator>Anna</dc:creator><pubDate>%s</pubDate></item>"

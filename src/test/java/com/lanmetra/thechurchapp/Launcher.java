@@ -29,7 +29,6 @@ import com.google.android.maps.OverlayItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -58,7 +57,7 @@ import java.util.regex.Pattern;
  * takes commands (tap, type, key, back, wait, start, location, screen, shot) from the file named by
  * -Dlauncher.commands, printing the screen after each. Not part of the normal test run.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 	/** The activities on the back stack, the foreground one last, with their request codes. */

@@ -8,9 +8,8 @@ import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StructureManagerTest {
 	static String structure(String header, String tab) {
 		return "<structure><header>" + header + "</header><tabs><tab><name>Home</name><icon>star</icon>" + tab + "</tab></tabs></structure>";

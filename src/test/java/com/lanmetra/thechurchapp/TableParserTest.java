@@ -8,12 +8,11 @@ import com.lanmetra.util.EnvironmentUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class TableParserTest {
 	static TableRow parseRow(String row) {
 		return (TableRow) new TableParser().parseTable("<data><table><row>" + row + "</row></table></data>").rows.get(0);

@@ -19,9 +19,8 @@ import com.lanmetra.util.ConnectivityChangeReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class TheChurchAppTest {
 	@Test
 	public void applicationReadsItsPreferencesFromTheNamedFile() {
