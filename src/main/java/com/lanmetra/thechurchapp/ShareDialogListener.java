@@ -1,6 +1,7 @@
 package com.lanmetra.thechurchapp;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.util.AppUtil;
@@ -28,7 +29,11 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
                 AppUtil.sendEmail(activity, activity.getString(R.string.email_share_subject), activity.webView.getUrl());
                 break;
             case (2):
-                AppUtil.displayMessage(activity, "Post Link to Twitter");
+                // The Twitter share starts from the page's title and link, as the sharing bar's does.
+                Intent tweet = new Intent(activity, TwitterLoginActivity.class);
+                tweet.putExtra("status", activity.getTitleBar().getTitle());
+                tweet.putExtra("url", activity.webView.getUrl());
+                activity.startActivity(tweet);
                 break;
             case (3):
                 AppUtil.displayMessage(activity, "Post Link to Facebook");

@@ -58,4 +58,16 @@ public class SharingTest extends AppTest {
 		app.settle(1000);
 		assertTrue(requests().contains("graph.facebook.example POST /me/feed message=Sunrise over the hills"));
 	}
+
+	@Test
+	public void theBrowsersActionsShareThePageOnTwitter() throws Exception {
+		app.launch(1000);
+		app.tapText("Church Website");
+		app.settle(1000);
+		app.tapText("Actions");
+		app.tapText("Post Link to Twitter");
+		app.settle(500);
+		assertEquals(TwitterLoginActivity.class, app.top().getClass());
+		assertEquals("https://api.churchapp.example/content/page.html", app.top().getIntent().getStringExtra("url"));
+	}
 }
