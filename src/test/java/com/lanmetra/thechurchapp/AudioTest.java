@@ -38,6 +38,19 @@ public class AudioTest extends AppTest {
 	}
 
 	@Test
+	public void playbackShowsItsNotificationAndACallPausesIt() throws Exception {
+		openPlaylist();
+		android.app.NotificationManager notifications = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		assertEquals(1, org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().size());
+		android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+		org.robolectric.Shadows.shadowOf(telephony).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
+		app.settle(500);
+		assertFalse(player().isPlaying());
+	}
+
+	@Test
 	public void aPlaylistRowPlaysItsTrack() throws Exception {
 		openPlaylist();
 		app.tapText("Playlist");
