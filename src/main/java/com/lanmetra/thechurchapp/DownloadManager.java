@@ -35,7 +35,7 @@ public abstract class DownloadManager implements DownloadListener {
 	/**
 	 * Starts at most one queued download, and only while nothing is running.
 	 */
-	private void getInstance() {
+	private void startNext() {
 		if (busy == false && pendingQueue.peek() != null) {
 			busy = true;
 			Download download = (Download) pendingQueue.poll();
@@ -105,7 +105,7 @@ public abstract class DownloadManager implements DownloadListener {
 
 			pendingQueue.add(download);
 			downloads.put(url, download);
-			getInstance();
+			startNext();
 		}
 		return success;
 	}
@@ -167,7 +167,7 @@ public abstract class DownloadManager implements DownloadListener {
 			downloads.remove(key);
 		}
 		busy = false;
-		getInstance();
+		startNext();
 	}
 	
 	/**

@@ -563,7 +563,7 @@ public class NavigationRequest
             if (TextParser.hasText(urlString))
                 this.url = new URL(urlString);
         } catch (MalformedURLException ex) {
-            Log.e("NavigationRequest", ex.toString());
+            Log.e("NavigationHandler", ex.toString());
         }
     }
 

@@ -133,10 +133,10 @@ public class StructureManager {
 
         try {
             Xml.parse(resultString, root.getContentHandler());
-            Log.i("StructureManager", "Parsed");
+            Log.i("ApplicationStructure", "Parsed");
             parseFailed = false;
         } catch (Exception e) {
-            Log.e("StructureManager", "Problem parsing InputStream", e);
+            Log.e("ApplicationStructure", "Problem parsing InputStream", e);
             parseFailed = true;
         }
 		// Callers learn the outcome through hasError(), not through this return value.
