@@ -168,6 +168,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 		onPrepare();
 	}
 
+	@Override
 	public void onError2(Exception ex) {
 		stopLoading();
 	}

@@ -105,7 +105,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
 	
 	@Override
-	public void onError(Exception ex) {
+	public void onError2(Exception ex) {
 		showInvalidDataError(this);
 	}
 	

@@ -28,6 +28,13 @@ public class AppAccessTest extends AppTest {
 		app.settle(1000);
 		assertEquals(AppDetailActivity.class, app.top().getClass());
 		assertEquals("YOUR_APP_KEY", AppInstance.getCurrentInstance().getAppKey());
+		app.tapText("Choir App");
+		app.settle(1000);
+		app.tapText("Start");
+		app.settle(1000);
+		// that app has no setup: the detail stays
+		assertEquals(AppDetailActivity.class, app.top().getClass());
+		assertTrue(app.shows("Grace Choir") && app.shows("Start"));
 	}
 
 	@Test
@@ -84,7 +91,7 @@ public class AppAccessTest extends AppTest {
 				result = appKey + " " + structureUrl;
 			}
 
-			public void onError(Exception e) {
+			public void onError2(Exception e) {
 				result = "error";
 			}
 		});
@@ -95,7 +102,7 @@ public class AppAccessTest extends AppTest {
 				result = "success";
 			}
 
-			public void onError(Exception e) {
+			public void onError2(Exception e) {
 				result = "error";
 			}
 		});

@@ -117,7 +117,7 @@ public class SetupManager {
 
             @Override
             public void onError(Exception exception) {
-                callback.onError(exception);
+                callback.onError2(exception);
             }
         });
         loader.load(TheChurchApp.getAppContext(), setupUrl);
@@ -163,7 +163,7 @@ public class SetupManager {
         if (structureUrl != null && !structureUrl.equals("")) {
             callback.onSuccess(structureUrl, appKey);
         } else {
-            callback.onError(new Exception("Failed to parse App Info for App Key: " + appKey));
+            callback.onError2(new Exception("Failed to parse App Info for App Key: " + appKey));
         }
     }
 
