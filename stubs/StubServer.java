@@ -2,7 +2,8 @@
  * Stand-in for the outside servers that the app calls (the church API, the Bible servers, the URL
  * shortener, Twitter), played on this machine: HTTPS on 127.0.0.1:443 and HTTP on 127.0.0.1:80.
  * GET and HEAD answer with the file content/<host>/<path> (the query is not part of the name),
- * 404 when there is none. A few answers depend on the request and are made here: the sign-in
+ * 404 when there is none; the church API's wrapper (/content/wrapper) answers with the file of the
+ * URL that its destination parameter names. A few answers depend on the request and are made here: the sign-in
  * check, URL shortening (the short link answers with a redirect to the long one), the Twitter
  * sign-in and status posts, and Facebook feed posts, checked against users.txt where they sign in.
  * Every request is logged as "<host> <method> <path and query> [<form body>]" to the file named by
@@ -20,6 +21,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -73,6 +75,11 @@ public class StubServer {
 				try (FileWriter log = new FileWriter(requestLog, true)) {
 					log.write(host + " " + method + " " + exchange.getRequestURI() + (body.isEmpty() ? "" : " " + URLDecoder.decode(body, "UTF-8")) + "\n");
 				}
+			}
+			if (path.equals("/content/wrapper") && params.containsKey("destination")) {
+				URI destination = URI.create(params.get("destination"));
+				host = destination.getHost();
+				path = destination.getPath();
 			}
 			if (host.equals("short.example") && shortLinks.containsKey(path)) {
 				exchange.getResponseHeaders().set("Location", shortLinks.get(path));

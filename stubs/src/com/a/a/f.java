@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Facebook SDK's session class, which no package registry serves, under the name
+ * the app calls. Sign-in is not rebuilt: authorizing makes the session valid at once. A post goes
+ * to the feed endpoint of graph.facebook.example, which the stubs server plays.
+ */
 package com.a.a;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-/*
- * Stand-in for the Facebook SDK's session class, which no package registry serves, under the name
- * the app calls. Sign-in is not rebuilt: authorizing makes the session valid at once. A post goes
- * to the feed endpoint of graph.facebook.example, which the stubs server plays.
- */
 public class f {
 	static final String FEED_URL = "https://graph.facebook.example/me/feed";
 

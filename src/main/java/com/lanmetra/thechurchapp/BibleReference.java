@@ -89,8 +89,8 @@ public class BibleReference {
 	
 	/**
 	 * Inverse of toString. Each item keeps the text after its key and colon, so "chapter:3" gives
-	 * "3" and "audioDisplayUrl:http://x" gives "http://x". Fewer than nine items leaves every field untouched. A non-numeric organizationId
-	 * throws NumberFormatException.
+	 * "3" and "audioDisplayUrl:http://x" gives "http://x". Fewer than nine items leaves every
+	 * field untouched. A non-numeric organizationId throws NumberFormatException.
 	 */
 	public void updateFromString(String bibleRef) {
 		final String[] items = bibleRef.split(",");

@@ -114,8 +114,8 @@ public class DownloadAdapter extends ArrayAdapter
 				// get the item
 				AudioTrack item = (AudioTrack) getItem(position);
 
-				// Unlike the delete listener, this deletes by audio URL string. Downloading rows
-				// are the ones with no local file path.
+				// Unlike the delete listener, this cancels the running download by its audio URL
+				// string. Downloading rows are the ones with no local file path.
 				AudioTrackDownloadManager.getInstance().cancelDownload(item.getAudioUrlString());
 				// Swaps in a no-op so a second tap before the list redraws cannot cancel and
 				// remove the item now sitting at this position.

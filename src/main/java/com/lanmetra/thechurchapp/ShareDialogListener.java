@@ -7,8 +7,8 @@ import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.util.AppUtil;
 
 /**
- * Handles a share dialog choice by index. 0 opens the URL, 1 emails it, and 2 and 3 only show a
- * message. Other indexes do nothing.
+ * Handles a share dialog choice by index. 0 opens the URL, 1 emails it, 2 shares it on Twitter and
+ * 3 only shows a message. Other indexes do nothing.
  */
 class ShareDialogListener implements DialogInterface.OnClickListener {
     final BrowserActivity activity;

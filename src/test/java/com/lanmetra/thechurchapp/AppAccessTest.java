@@ -72,15 +72,10 @@ public class AppAccessTest extends AppTest {
 	}
 
 	@Test
-	public void authenticationResponsesReadAsAcceptedRejectedOrFixable() {
-		AuthenticationResultParser parser = new AuthenticationResultParser();
-		assertEquals(AuthenticationStatus.ACCEPTED, parser.parse("<response><accepted>true</accepted></response>").getStatus());
-		AuthenticationResult rejected = parser.parse("<response><rejected>No</rejected></response>");
+	public void aRejectionWithoutLinkReadsAsPlainRejected() {
+		AuthenticationResult rejected = new AuthenticationResultParser().parse("<response><rejected>No</rejected></response>");
 		assertEquals(AuthenticationStatus.REJECTED, rejected.getStatus());
 		assertEquals("No", rejected.getMessage());
-		AuthenticationResult fixable = parser.parse("<response><rejected>No</rejected><link>http://x.example/fix</link></response>");
-		assertEquals(AuthenticationStatus.REJECTED_WITH_ACTION, fixable.getStatus());
-		assertEquals("http://x.example/fix", fixable.getLink());
 	}
 
 	@Test

@@ -73,6 +73,10 @@ public class AudioTest extends AppTest {
 		assertEquals("Evening Hymn", track.title);
 		File saved = new File(downloads.getLocalPath(track));
 		assertTrue(saved.length() > 0);
+		// the list is kept across restarts
+		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
+		downloads = AudioTrackDownloadManager.getInstance();
+		assertEquals("Evening Hymn", ((AudioTrack) downloads.getTracks().get(0)).title);
 		player().next();
 		app.settle(500);
 		app.click(app.byId("#nowplaying_downloads_downloaded_title"));
@@ -95,17 +99,6 @@ public class AudioTest extends AppTest {
 		AudioTrackDownloadManager.getInstance().download(missing, new DetailTransferListener(null));
 		app.settle(1000);
 		assertFalse(AudioTrackDownloadManager.getInstance().hasTracks());
-	}
-
-	@Test
-	public void theDownloadListIsKeptAcrossRestarts() throws Exception {
-		openPlaylist();
-		app.tapText("Downloads");
-		app.settle(500);
-		app.tapText("Download");
-		app.settle(1000);
-		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
-		assertEquals("Evening Hymn", ((AudioTrack) AudioTrackDownloadManager.getInstance().getTracks().get(0)).title);
 	}
 
 	@Test

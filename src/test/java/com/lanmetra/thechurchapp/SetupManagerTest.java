@@ -37,6 +37,7 @@ public class SetupManagerTest extends AppTest {
 			}
 		});
 		app.settle(1000);
+		// the wrapper answers with the content of the destination that the app names
 		assertTrue(result, result.contains("<structure>"));
 		List<String> requests = requests();
 		String wrapped = requests.get(requests.size() - 1);

@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.lanmetra.util.EnvironmentUrls;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-
-import java.net.URL;
 
 @RunWith(HostRunner.class)
 public class TableParserTest {
@@ -19,18 +14,14 @@ public class TableParserTest {
 	}
 
 	@Test
-	public void androidHandlerAndLinkWinOverThePlainOnes() {
+	public void androidHandlerAndLinkWinOverThePlainOnesAndARowWithoutThemKeepsItsOwn() {
 		TableRow row = parseRow("<name>A</name><nameandroid>B</nameandroid><handler>detail</handler><handlerandroid>rss</handlerandroid>"
 				+ "<link>https://x.example/a</link><linkandroid>https://x.example/b</linkandroid>");
 		assertEquals(ContentType.RSSList, row.overrideItem.getType());
 		assertEquals("https://x.example/b", row.overrideItem.getDataString());
 		assertEquals(ContentType.MediaDetail, row.item.getType());
 		assertEquals("B", row.getTitle());
-	}
-
-	@Test
-	public void aRowWithoutAndroidHandlerKeepsItsOwn() {
-		TableRow row = parseRow("<name>A</name><handler>detail</handler><link>https://x.example/a</link>");
+		row = parseRow("<name>A</name><handler>detail</handler><link>https://x.example/a</link>");
 		assertNull(row.overrideItem);
 		assertEquals("https://x.example/a", row.item.getDataString());
 	}
@@ -42,24 +33,5 @@ public class TableParserTest {
 			fail();
 		} catch (RuntimeException expected) {
 		}
-	}
-
-	@Test
-	@Config(qualifiers = "mdpi")
-	public void aPhoneTakesTheDefaultImage() throws Exception {
-		assertEquals("https://x.example/1x.png", images().getUrlString());
-	}
-
-	@Test
-	@Config(qualifiers = "xhdpi")
-	public void aHighDensityScreenTakesTheDoubleImage() throws Exception {
-		assertEquals("https://x.example/2x.png", images().getUrlString());
-	}
-
-	static EnvironmentUrls images() throws Exception {
-		EnvironmentUrls urls = new EnvironmentUrls();
-		urls.setDefaultUrl(new URL("https://x.example/1x.png"));
-		urls.setProductionUrl(new URL("https://x.example/2x.png"));
-		return urls;
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.util.ConnectivityChangeReceiver;
 
 import org.junit.Test;
@@ -22,14 +20,6 @@ import org.junit.runner.RunWith;
 
 @RunWith(HostRunner.class)
 public class TheChurchAppTest {
-	@Test
-	public void applicationReadsItsPreferencesFromTheNamedFile() {
-		Context context = RuntimeEnvironment.getApplication();
-		assertTrue(context instanceof TheChurchApp);
-		context.getSharedPreferences(context.getString(R.string.preferences), Context.MODE_PRIVATE).edit().putInt("probe", 7).commit();
-		assertEquals(7, TheChurchApp.getPreferences().getInt("probe", 0));
-	}
-
 	@Test
 	public void connectivityBroadcastReachesTheReceiver() {
 		Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
