@@ -28,6 +28,10 @@ public class FacebookManager {
 		listeners.add(listener);
 	}
 
+	public void removeListener(FacebookSessionListener listener) {
+		listeners.remove(listener);
+	}
+
 	/** The newest sharing bar is the one on screen, so it alone goes on to post. */
 	void onSignedIn() {
 		if (!listeners.isEmpty())

@@ -32,7 +32,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
     
 	private void setupInput() {
         // hide autocomplete suggestions
-		getInputField().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         getInputField().setOnEditorActionListener(new SearchActionListener(this));
         

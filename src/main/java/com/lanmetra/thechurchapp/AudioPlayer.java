@@ -144,12 +144,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	private void resetPlayer() {
 		bufferedPercent = 0;
 
-		// Skips Preparing, Seeking and End, leaving state unchanged there. bufferedPercent is
-		// cleared regardless.
+		// Skips End, leaving state unchanged there; reset also drops a prepare or seek under way.
+		// bufferedPercent is cleared regardless.
 		if (state == PlaybackState.Idle || state == PlaybackState.Initialized || state == PlaybackState.Prepared
 				|| state == PlaybackState.Started || state == PlaybackState.Paused
 				|| state == PlaybackState.Stopped || state == PlaybackState.PlaybackCompleted
-				|| state == PlaybackState.Error) {
+				|| state == PlaybackState.Error || state == PlaybackState.Preparing
+				|| state == PlaybackState.Seeking) {
 				Log.d("AudioPlayer", "mediaPlayer.reset");
 				mediaPlayer.reset();
 				state = PlaybackState.Idle;
@@ -870,14 +871,14 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 		}
 
 		else {
-			// After a resume seek, state is Seeking here, and play() only acts in Prepared, Paused
-			// or PlaybackCompleted.
-			seekToSavedPosition();
-
 			notifyListeners(createPlaybackListener());
 
+			// Playback starts before the resume seek, since play() only acts in Prepared, Paused
+			// or PlaybackCompleted and the seek leaves state Seeking until it completes.
 			if (playWhenPrepared)
 				play();
+
+			seekToSavedPosition();
 		}
 	}
 

@@ -133,6 +133,7 @@ public class AudioPlayerService extends Service implements PlayerActionVisitor {
         notificationManager.cancel(R.string.audio_service_started);
         stopTimer();
         player.removeListener(this);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	@Override

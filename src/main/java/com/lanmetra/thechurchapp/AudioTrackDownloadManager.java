@@ -164,7 +164,8 @@ public class AudioTrackDownloadManager extends DownloadManager {
 	    if (trackString != null) {
 		String decodedTrackString = new String(Base64.decode(trackString, Base64.DEFAULT));
 		AudioTrack eachTrack = AudioTrack.deserialize(decodedTrackString);
-		tracks.put(getKey(eachTrack), eachTrack);
+		if (eachTrack != null)
+		    tracks.put(getKey(eachTrack), eachTrack);
 	    }
 	    
 	    edit.remove(trackKey);

@@ -129,7 +129,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	private void onAccepted(AuthCredentials credentials) {
 		String setupName = credentials.getCallbackUrl();
 		String setupUrl = credentials.getUserName();
-		buildAuthUrl(setupUrl, getUsername(), getHashedPassword());
+		setupUrl = buildAuthUrl(setupUrl, getUsername(), getHashedPassword());
 		
 		String title = "AuthenticationActivity";
 		NavigationRequest nav = new NavigationRequest(setupName, setupUrl);
@@ -171,6 +171,10 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 
 	final String getHashedPassword() {
 		String password = getTextById(R.id.password);
+		// A remembered password is kept, and restored to the field, as its hash
+		if (password.equals(TheChurchApp.getPreferences().getString("authPassword", null))) {
+			return password;
+		}
 		password = HashGenerator.sha1(password);
 		return password;
 	}
@@ -201,7 +205,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 		SharedPreferences preferences = TheChurchApp.getPreferences();
 		boolean rememberMe = preferences.getBoolean("authRemember", false);
 		if (rememberMe) {
-			saveCredentials(getTextById(R.id.username), getTextById(R.id.password));
+			saveCredentials(getUsername(), getHashedPassword());
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class BibleReference {
 	 */
 	private void setChapter(String c) {
 		if ((c != null) && !"".equals(c.trim())) {			
-			String temp = c.replaceAll(".*([0-9]*).*", "$0");
+			String temp = c.replaceAll("[^0-9]*([0-9]*).*", "$1");
 			Log.d("Bible", "setChapter: old value: *" + c + "* new value: *" + temp + "*");
 			if ((temp != null) && !"".equals(temp.trim())) {
 				chapter = temp;
@@ -57,7 +57,7 @@ public class BibleReference {
 	 */
 	public void updateFromChapterUrl(String url) {
 		final String[] items = url.split(":");
-		final String[] keys = chapterUrlFormat.split(",");
+		final String[] keys = chapterUrlFormat.split(":");
 		if ((items != null) && (items.length >= keys.length)) {
 			
 			setChapter(items[3]);
@@ -71,18 +71,20 @@ public class BibleReference {
 	
 	/**
 	 * Reads language, version, book, chapter and parameters from items 2 to 6 of a colon-separated
-	 * playlist URL.
+	 * playlist URL; without item 6, parameters stay unchanged.
 	 */
 	public void updateFromPlaylistUrl(String url) {
 		Log.d("Bible", "UpdateFromUrl: " + url);
 		final String[] items = url.split(":");
-		final String[] keys = playlistUrlFormat.split(",");
+		final String[] keys = playlistUrlFormat.split(":");
 		if ((items != null) && (items.length >= keys.length)) {
 			language = items[2];
 			version = items[3];
 			book = items[4];
 			setChapter(items[5]);
-			setParameters(items[6]);			
+			// the parameters follow the format's parts, when the URL has them
+			if (items.length > keys.length)
+				setParameters(items[keys.length]);			
 		}
 	}
 

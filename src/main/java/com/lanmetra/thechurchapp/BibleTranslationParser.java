@@ -48,7 +48,8 @@ public class BibleTranslationParser implements ItemListParser {
     private List parseTranslations(JSONObject source) {
         JSONArray items = getTranslationArray(source);
         List translations = new ArrayList();
-        for (int i = 0; i < items.length(); i++) {
+        // Without an array there are no translations
+        for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = getObjectAt(items, i);
             BibleTranslation version = parseTranslation(item);
             // Entries that fail to parse are dropped, so the result can be shorter than the array.
@@ -110,7 +111,7 @@ public class BibleTranslationParser implements ItemListParser {
                 translation.languageIso = object.getString("language_iso");
                 translation.languageIsoName = object.getString("language_iso_name");
                 translation.versionCode = object.getString("version_code");
-                translation.versionName = object.getString("volume_name");
+                translation.versionName = object.getString("version_name");
                 translation.versionEnglish = object.getString("version_english");
                 translation.collectionCode = object.getString("collection_code");
                 translation.collectionName = object.getString("collection_name");

@@ -338,7 +338,7 @@ public class BrowserActivity extends ThemedBaseActivity {
      */
     final boolean handleUrlLoading(WebView view, String url) {
         boolean handled;
-        if (!isLanmetraUrl(url) && !isSPubUrl(url)) {
+        if (!isLanmetraUrl(url) && !isSPubUrl(url) && !url.toLowerCase().startsWith("vnd.youtube:")) {
             Log.d("BrowserActivity", "Loading URL: " + url);
             handled = false;
         } else {
@@ -365,13 +365,14 @@ public class BrowserActivity extends ThemedBaseActivity {
     }
 
     protected boolean onSuccess(String url) {
-        return handleMp3Link(url) ||
+        // App links come first, so that a link parameter naming a media file opens its handler
+        return handleInternalBrowserLink(url) ||
+                handleLanmetraLink(url) ||
+                handleMp3Link(url) ||
                 handleMp4Link(url) ||
                 handle3gpLink(url) ||
                 handlePhoneLink(url) ||
                 handleEmailLink(url) ||
-                handleInternalBrowserLink(url) ||
-                handleLanmetraLink(url) ||
                 handleYoutubeLink(url);
     }
 
@@ -415,7 +416,7 @@ public class BrowserActivity extends ThemedBaseActivity {
     private boolean handleEmailLink(String url) {
         boolean handled = false;
 
-        Pattern pattern = Pattern.compile("subsplash://email\\?subject=(.+)&address=(.+@.+\\..+)&body=(.+)", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("lanmetra://email\\?subject=(.+)&address=(.+@.+\\..+)&body=(.+)", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
         if (matcher.matches()) {
             Intent mailIntent = new Intent(Intent.ACTION_SEND);
@@ -436,7 +437,7 @@ public class BrowserActivity extends ThemedBaseActivity {
     private boolean handlePhoneLink(String url) {
         boolean handled = false;
 
-        Pattern pattern = Pattern.compile("subsplash://phone\\?number=[0-9]+", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("lanmetra://phone\\?number=[0-9]+", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(url);
         if (matcher.matches()) {
             AppUtil.dialPhone(this, url.replace("lanmetra://phone?number=", ""));

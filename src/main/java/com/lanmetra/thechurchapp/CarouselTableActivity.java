@@ -120,6 +120,7 @@ public class CarouselTableActivity extends TableActivity {
         ImageView indicatorSelector = (ImageView) findViewById(R.id.small_carousel_indicator);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) indicatorSelector.getLayoutParams();
         layoutParams.leftMargin = leftMargin;
+        indicatorSelector.setLayoutParams(layoutParams);
     }
 
     final void scrollThumbnailTo(int page) {

@@ -10,6 +10,7 @@ import java.io.Serializable;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Natural order is nearest first, measured from the last known position, or by distance range when
@@ -50,9 +51,8 @@ public class ChurchLocation implements Serializable, Comparable {
 	}
 
 	/**
-	 * Without a fix, this falls back to DistanceRange declaration order. With one, the mile
-	 * difference is cast to int and truncated toward zero, so two places within a mile of each
-	 * other in distance compare equal.
+	 * Without a fix, this falls back to DistanceRange declaration order. With one, the nearer
+	 * place comes first.
 	 */
 	public int compareDistance(ChurchLocation loc2) {
 		int d = 0;
@@ -62,7 +62,7 @@ public class ChurchLocation implements Serializable, Comparable {
 
 			double dist1 = this.distanceTo(curLat, curLong);
 			double dist2 = loc2.distanceTo(curLat, curLong);
-			d = (int)(dist1 - dist2);
+			d = Double.compare(dist1, dist2);
 		}
 		else {
 			d = distanceRange.ordinal() - loc2.getDistanceRange().ordinal();
@@ -191,7 +191,7 @@ public class ChurchLocation implements Serializable, Comparable {
 			double curLat = LocationHelper.getInstance().getLastGeoPoint().getLatitudeE6() / 1e6;
 			double curLong = LocationHelper.getInstance().getLastGeoPoint().getLongitudeE6() / 1e6;
 
-			String url = String.format("http://maps.google.com/maps?saddr=%f,%f&daddr=%s@%f,%f",
+			String url = String.format(Locale.US, "http://maps.google.com/maps?saddr=%f,%f&daddr=%s@%f,%f",
 					curLat,
 					curLong,
 					URLEncoder.encode(getAddressInline()),

@@ -66,7 +66,7 @@ public class Download {
 
 	/**
 	 * Gives "calculating..." when kbsLeft is not positive. Otherwise it gives "hh:mm", with each
-	 * part rounded to a whole number and padded to two digits.
+	 * part rounded down to a whole number and padded to two digits.
 	 */
 	private String estimateRemaining(long totalBytes, long loadedBytes,
 			double lastKb, long lastTime) {
@@ -84,12 +84,13 @@ public class Download {
 		if (kbsLeft <= 0) {
 			remaining = "calculating...";
 		} else {
-			double timeLeft = kbs / kbsLeft;
+			// seconds: deltaT counts milliseconds times 1000
+			double timeLeft = kbs / (kbPerMilli * 1000000);
 			double hours = timeLeft / 3600;
 			double minutes = (timeLeft % 3600) / 60;
 			remaining = String.format("%s:%s", this.padLeft(2,
-					String.format("%.0f", hours)), this.padLeft(2,
-					String.format("%.0f", minutes)));
+					String.format("%.0f", Math.floor(hours))), this.padLeft(2,
+					String.format("%.0f", Math.floor(minutes))));
 		}
 		return remaining;
 	}

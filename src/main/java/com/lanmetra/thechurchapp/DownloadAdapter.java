@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.lanmetra.thechurchapp.generic.R;
 import com.lanmetra.util.ViewInflater;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for downloaded and in-progress tracks. Each row's layout depends on whether the track
@@ -31,7 +33,7 @@ public class DownloadAdapter extends ArrayAdapter
 	 * Maps each track to the container of the row built for it most recently. It is overwritten
 	 * every time that row is rebuilt.
 	 */
-	private HashMap viewsByItem = new HashMap();
+	private Map viewsByItem = Collections.synchronizedMap(new HashMap());
 	private boolean editMode = false;
 	DownloadListener2 listener = null;
 	

@@ -147,27 +147,29 @@ public abstract class DownloadManager implements DownloadListener {
 	}
 
 	/**
-	 * Cancels the task and removes it from the queue if still waiting. removeDownload then frees
-	 * the slot for the next one.
+	 * Cancels the task and removes it from the queue if still waiting. For the running one,
+	 * removeDownload then frees the slot for the next one.
 	 */
 	protected void cancelDownload(String url) {
 		if (downloads != null && url != null && downloads.containsKey(url)) {
 			Download download = (Download) downloads.get(url);
 			download.cancel();
-			pendingQueue.remove(download);
-			removeDownload(url);
+			if (pendingQueue.remove(download))
+				downloads.remove(url);
+			else
+				removeDownload(url);
 		}
 	}
 	
 	/**
-	 * busy is cleared even when key is not tracked, and then the next queued download may start.
+	 * busy is cleared only when key is tracked, and then the next queued download may start.
 	 */
 	protected void removeDownload(String key) {
 		if (downloads.containsKey(key)) {
 			downloads.remove(key);
+			busy = false;
+			startNext();
 		}
-		busy = false;
-		startNext();
 	}
 	
 	/**

@@ -11,6 +11,7 @@ import com.lanmetra.util.LangUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * One feed entry; natural order sorts by pubDate, newest first.
@@ -18,7 +19,7 @@ import java.util.Date;
 public class FeedItem implements Comparable
 {
    //region Date formats
-   static SimpleDateFormat RFC822_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
+   static SimpleDateFormat RFC822_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
    static SimpleDateFormat DISPLAY_FORMAT = new SimpleDateFormat("MMMM dd, yyyy");
    /**
     * setPubDate tries these in order and keeps the first that parses, so locale defaults win over
@@ -31,6 +32,9 @@ public class FeedItem implements Comparable
        (SimpleDateFormat) SimpleDateFormat.getTimeInstance(),
        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"),
        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ"),
+       // Atom's zone: the letter Z or an offset with a colon
+       new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US),
+       new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US),
        RFC822_FORMAT,
        DISPLAY_FORMAT
    };
@@ -53,8 +57,12 @@ public class FeedItem implements Comparable
        if (other == null)
            return 1;
 
+       // Items without a pubDate sort after those with one.
+       if (this.pubDate == null || other.pubDate == null)
+           return (this.pubDate == null ? 1 : 0) - (other.pubDate == null ? 1 : 0);
+
        // Operands are reversed for newest-first: this Jan 2 vs other Jan 1 gives a negative
-       // result, so this sorts first. Both items need a pubDate.
+       // result, so this sorts first.
        return other.pubDate.compareTo(this.pubDate);
    }
    //endregion
@@ -190,7 +198,7 @@ public class FeedItem implements Comparable
        String postTitle = "<h1 class=\"tcaPostHeader\"><a class=\"tcaPostHeaderUrl\" href=\""
                    + TextUtils.htmlEncode(String.valueOf(getLink())) + "\">" + encodedTitle + "</a></h1>\n";
        String authorDiv = "<div class=\"tcaPostAuthor\">" + TextUtils.htmlEncode(getAuthor()) + "</div>\n";
-       String dateDiv = "<div class=\"tcaPostDate\">" + getFormattedPubDate() + "</div>\n";
+       String dateDiv = "<div class=\"tcaPostDate\">" + (pubDate != null ? getFormattedPubDate() : "") + "</div>\n";
        String template = FileUtil.readAssetFile("templates/rss_item.html");
 
        if (template != null)
@@ -201,7 +209,7 @@ public class FeedItem implements Comparable
                  .replace("<%POSTTITLE%>", postTitle)
                  .replace("<%AUTHOR%>", authorDiv)
                  .replace("<%DATE%>", dateDiv)
-                 .replace("<%CONTENT%>", getBestContent())
+                 .replace("<%CONTENT%>", getBestContent() != null ? getBestContent() : "")
                  .replace("%", "&#37;");
        }
        else

@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.view.View;
 
 /**
- * Ends the playlist activity as cancelled when the button is clicked.
+ * Ends the playlist activity as OK when the button is clicked, which also closes Now Playing.
  */
 class FirstButtonClickListener implements View.OnClickListener
 {
@@ -17,7 +17,7 @@ class FirstButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.finishCanceled();
+		activity.finishOk();
 	}
 
 }

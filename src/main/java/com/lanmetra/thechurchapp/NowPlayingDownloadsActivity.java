@@ -167,7 +167,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 
 	final void finishOk()
 	{
-		finishWithResult(RESULT_CANCELED);
+		finishWithResult(RESULT_OK);
 	}
 
 	private void showTrackTitle(AudioTrack currentTrack)
@@ -178,7 +178,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 
 	final void finishCanceled()
 	{
-		finishWithResult(RESULT_OK);
+		finishWithResult(RESULT_CANCELED);
 	}
 
 	final void downloadTrack(AudioTrack currentTrack)

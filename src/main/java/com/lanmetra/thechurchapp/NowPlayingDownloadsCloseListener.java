@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.view.View;
 
 /**
- * Ends the downloads screen through finishCanceled rather than finishOk.
+ * Ends the downloads screen through finishOk, which also closes Now Playing.
  */
 class NowPlayingDownloadsCloseListener
         implements View.OnClickListener
@@ -18,6 +18,6 @@ class NowPlayingDownloadsCloseListener
     @Override
     public void onClick(View v)
     {
-        this.activity.finishCanceled();
+        this.activity.finishOk();
     }
 }

@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.view.View;
 
 /**
- * Ends the downloads screen through finishOk rather than finishCanceled.
+ * Ends the downloads screen through finishCanceled, back to Now Playing.
  */
 class NowPlayingDownloadsRefreshListener
         implements View.OnClickListener
@@ -18,6 +18,6 @@ class NowPlayingDownloadsRefreshListener
     @Override
     public void onClick(View v)
     {
-        this.activity.finishOk();
+        this.activity.finishCanceled();
     }
 }

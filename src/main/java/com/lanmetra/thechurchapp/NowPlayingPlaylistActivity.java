@@ -55,12 +55,12 @@ public class NowPlayingPlaylistActivity extends ListActivity
 
 	final void finishOk()
 	{
-		finishWithResult(RESULT_CANCELED);
+		finishWithResult(RESULT_OK);
 	}
 
 	final void finishCanceled()
 	{
-		finishWithResult(RESULT_OK);
+		finishWithResult(RESULT_CANCELED);
 	}
 
 	public void setupViews()

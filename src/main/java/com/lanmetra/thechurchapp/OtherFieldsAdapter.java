@@ -95,10 +95,8 @@ public class OtherFieldsAdapter extends ArrayAdapter
 	private void setSeparatorVisibility(View row, int position) {
 	    View separator = row.findViewById(R.id.row_separator);
 	    // The separator is set visible on every row but the last. For a count of 3, positions 0
-	    // and 1 get it, and position 2 keeps the layout's own setting.
-	    if (position < count - 1) {
-	        separator.setVisibility(View.VISIBLE);
-	    }
+	    // and 1 get it, and position 2 hides it.
+	    separator.setVisibility(position < count - 1 ? View.VISIBLE : View.GONE);
 	}
 	
 	private void bindDirectionsField(View row, UrlHolder directions) {
@@ -173,11 +171,14 @@ public class OtherFieldsAdapter extends ArrayAdapter
 	    // their name here without a check.
 	    vKey.setText(key.toLowerCase());
 	    vValue.setText(value);
+	    // A reused row may have held a value-only row
+	    vKey.setVisibility(View.VISIBLE);
+	    row.findViewById(R.id.row_indicator).setVisibility(View.VISIBLE);
 	}
 	
 	/**
 	 * Value-only rows and generic rows always hide the indicator. Telephone, email and handler
-	 * rows leave it as the layout has it.
+	 * rows show it.
 	 */
 	private void hideIndicator(View row) {
 	    ImageView vIndicator = (ImageView) row.findViewById(R.id.row_indicator);
@@ -196,6 +197,19 @@ public class OtherFieldsAdapter extends ArrayAdapter
 	    }
 	}
 	
+	/**
+	 * Directions rows restyle their value, so their views are reused only for directions rows.
+	 */
+	@Override
+	public int getViewTypeCount() {
+	    return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+	    return getItem(position) instanceof UrlHolder ? 1 : 0;
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    LocationRow field = (LocationRow) getItem(position);
 	    View row = getOrInflateRow(convertView);

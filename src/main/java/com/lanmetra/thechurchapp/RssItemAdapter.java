@@ -59,6 +59,7 @@ public class RssItemAdapter extends ArrayAdapter {
 			SimpleDateFormat fmt = new SimpleDateFormat("MMMM d");
 			date.setText(fmt.format(item.getPubDate()));
 		}
+		else date.setText("");
 		
 		// Viewed state lives in the rss_history preferences file, keyed by the item's link or
 		// title. INVISIBLE hides the flag but keeps its space in the row.

@@ -89,7 +89,7 @@ public class ScreenConfig
 
     public boolean hasPrimaryHandler()
     {
-        return this.primaryHandler != null;
+        return this.primaryHandler.isDefined();
     }
 
     public NavigationRequest getActiveHandler()

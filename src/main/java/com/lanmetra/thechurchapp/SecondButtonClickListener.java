@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.view.View;
 
 /**
- * Ends the playlist activity as OK when the button is clicked.
+ * Ends the playlist activity as cancelled when the button is clicked, back to Now Playing.
  */
 class SecondButtonClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class SecondButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		activity.finishOk();
+		activity.finishCanceled();
 	}
 }

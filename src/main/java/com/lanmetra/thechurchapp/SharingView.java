@@ -37,9 +37,6 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
     // The constructor only works with an Activity context; any other Context fails this cast. The
     // activity is later used to start every share screen.
     this.activity = (Activity)context;
-    // Registers for session callbacks, so postToFacebook and onFacebookError can also be called by
-    // FacebookManager, not only from this class.
-    FacebookManager.getInstance().addListener(this);
 
     this.view = ViewInflater.inflate(R.layout.sharing, this, activity);
 
@@ -52,6 +49,24 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
     twitter.setOnClickListener(new SecondActionClickListener(this));
     email.setOnClickListener(new ThirdActionClickListener(this));
     buy.setOnClickListener(new FourthActionClickListener(this));
+  }
+
+  /**
+   * Registers for session callbacks while on screen, so postToFacebook and onFacebookError can
+   * also be called by FacebookManager, not only from this class.
+   */
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    FacebookManager.getInstance().addListener(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    FacebookManager.getInstance().removeListener(this);
   }
   
   /**

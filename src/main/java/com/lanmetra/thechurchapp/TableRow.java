@@ -18,8 +18,12 @@ public class TableRow implements Comparable {
   public NavigationRequest overrideItem;
   private Date date;
   public int compareOrder(TableRow row) {
-    if (row == null || this.getOrder() == 0 || row.getOrder() == 0) {
+    if (row == null) {
       return 1;
+    }
+    // Rows without a position sort after those with one, and alike among themselves
+    if (this.getOrder() == 0 || row.getOrder() == 0) {
+      return (this.getOrder() == 0 ? 1 : 0) - (row.getOrder() == 0 ? 1 : 0);
     }
     if (this.getOrder() > row.getOrder()) {
       return -1;

@@ -86,7 +86,8 @@ public class TheChurchApp extends Application
           {
               startTime = AppUtil.getCurrentTimeMillis();
               timerRunning = true;
-              new Timer().schedule(new LockTimerTask(), 250);
+              Timer timer = new Timer();
+              timer.schedule(new LockTimerTask(timer), 250);
           }
       }
   }

@@ -85,7 +85,7 @@ public final class TitleBar extends LinearLayout
 		// GradientDrawable, or these casts fail.
 		LayerDrawable layerDrawable = (LayerDrawable)barView.getBackground();
 		GradientDrawable gradientDrawable = (GradientDrawable)layerDrawable.findDrawableByLayerId(R.id.titlebar_tint);
-		gradientDrawable.setColor(titleBarColor);
+		gradientDrawable.setColor(Color.HSVToColor(Color.alpha(titleBarColor), hsv));
 	}
 
 	public void setTitleBarColor(String titleBarColor)

@@ -161,6 +161,15 @@ public class VideoActivity extends Activity implements MediaPlayer.OnPreparedLis
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Reset, not released, so that surfaceCreated can start the same player again
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -208,6 +217,9 @@ public class VideoActivity extends Activity implements MediaPlayer.OnPreparedLis
 			mediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				afd.close();
+			} catch (Exception closeError) {}
 			
 			showFailure();
 		}

@@ -7,9 +7,12 @@ import android.util.Log;
 import com.lanmetra.util.SPubHelper;
 import com.lanmetra.util.SqlQueryTask;
 
+import org.json.JSONObject;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
@@ -18,7 +21,7 @@ public class sPubActivity extends BrowserActivity implements com.lanmetra.util.Q
 	/*
 	 * data
 	 */
-	private String pendingUrl;
+	private final LinkedList<String> pendingUrls = new LinkedList<String>();
 	
 	/*
 	 * utility
@@ -27,7 +30,7 @@ public class sPubActivity extends BrowserActivity implements com.lanmetra.util.Q
 		String rawQuery = matchGroupOrDefault(url,".+query=([.[^&]]+)&*.*", null);
 		String query = rawQuery != null ? URLDecoder.decode(rawQuery) : "";
 		String failureScript = matchGroupOrDefault(url,".+failure=([.[^&]]+)&*.*", null);
-		String payloadScript = String.format("{\"message\":\"%s\",\"code\":%d,\"query\":\"%s\"}", message, code, query);
+		String payloadScript = String.format("{\"message\":%s,\"code\":%d,\"query\":%s}", JSONObject.quote(message), code, JSONObject.quote(query));
 		String invokeScript = String.format("javascript:%s(%s);", failureScript, payloadScript);
 		getWebView().loadUrl(invokeScript);
 	}
@@ -35,7 +38,7 @@ public class sPubActivity extends BrowserActivity implements com.lanmetra.util.Q
 	private void sendSuccess(String url, List results) {
 		String query = URLDecoder.decode(matchGroupOrDefault(url,".+query=([.[^&]]+)&*.*", null));
 		String successScript = matchGroupOrDefault(url,".+success=([.[^&]]+)&*.*", null);
-		String payloadScript = String.format("{\"query\":\"%s\",\"results\":%s}", query, toJson(results));
+		String payloadScript = String.format("{\"query\":%s,\"results\":%s}", JSONObject.quote(query), toJson(results));
 		String invokeScript = String.format("javascript:%s(%s);", successScript, payloadScript);
 		Log.d("success: %s", invokeScript);
 		getWebView().loadUrl(invokeScript);
@@ -77,12 +80,12 @@ public class sPubActivity extends BrowserActivity implements com.lanmetra.util.Q
 	 */
 	@Override
 	public void onResult(List results) {
-		sendSuccess(pendingUrl, results);
+		sendSuccess(pendingUrls.poll(), results);
 	}
 
 	@Override
 	public void onError(String message, int code) {
-		sendError(pendingUrl, message, code);
+		sendError(pendingUrls.poll(), message, code);
 	}
 	
 	/*
@@ -114,7 +117,7 @@ public class sPubActivity extends BrowserActivity implements com.lanmetra.util.Q
 	private void handleMp3Link(String url) {
 		String query = URLDecoder.decode(matchGroupOrDefault(url,".+query=([.[^&]]+)&*.*", null));
 		String failureScript = matchGroupOrDefault(url,".+failure=([.[^&]]+)&*.*", null);
-		pendingUrl = url;
+		pendingUrls.add(url);
 		String sqlFile = SPubHelper.getMainDatabasePath();
 		SqlQueryTask task = new SqlQueryTask(this, sqlFile);
 		task.execute(query);

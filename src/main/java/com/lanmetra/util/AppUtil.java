@@ -116,9 +116,9 @@ public class AppUtil {
     }
 
     public static void dialPhone(Context context, String phoneNumberToDial) {
-        // Runs outside the try block, so the number must not be null. Every non-digit is dropped,
-        // for example "+1 (555) 010-9999" becomes "15550109999".
-        String phone = phoneNumberToDial.replaceAll("\\D", "");
+        // Runs outside the try block, so the number must not be null. Every non-digit but a leading
+        // plus is dropped, for example "+1 (555) 010-9999" becomes "+15550109999".
+        String phone = (phoneNumberToDial.trim().startsWith("+") ? "+" : "") + phoneNumberToDial.replaceAll("\\D", "");
 
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL);

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import com.lanmetra.thechurchapp.TheChurchApp;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,15 +23,16 @@ public class FileUtil {
 	}
 	
 	/**
-	 * Reads until read() returns -1. Each chunk is decoded with the platform default charset.
+	 * Reads until read() returns -1. The whole stream is decoded at once with the platform default
+	 * charset, so no character is split between chunks.
 	 */
 	public static String readStream(InputStream is) throws IOException {
-		StringBuilder everything = new StringBuilder();
+		ByteArrayOutputStream everything = new ByteArrayOutputStream();
 		int bytesRead = 0;
 		byte[] buffer = new byte[4096];
 
 		while ((bytesRead = is.read(buffer)) != -1) {
-			everything.append(new String(buffer, 0, bytesRead));
+			everything.write(buffer, 0, bytesRead);
 		}
 
 		return everything.toString();
@@ -42,7 +44,12 @@ public class FileUtil {
     public static String readAssetFile(String filePath) {
         String fileContents = null;
         try {
-            fileContents = readStream(getAssets2().open(filePath));
+            InputStream asset = getAssets2().open(filePath);
+            try {
+                fileContents = readStream(asset);
+            } finally {
+                asset.close();
+            }
         } catch (IOException e) {
             Log.e("FileUtil", e.toString());
         }
@@ -50,8 +57,8 @@ public class FileUtil {
     }
 	
 	/**
-	 * Copies the whole response into out and closes both streams only on success. Any IOException
-	 * is logged and gives false. The progress bar is not touched.
+	 * Copies the whole response into out and closes both streams. Any IOException is logged and
+	 * gives false. The progress bar is not touched.
 	 */
 	private static boolean downloadToStream(String url, FileOutputStream out, ProgressBar progressBar) {
 		boolean result = false;
@@ -69,13 +76,20 @@ public class FileUtil {
 			  out.write(buffer, 0, bytesRead);
 			}
 
-			is.close();          
-			out.close();
-			
 			result = true;
 		}
 		catch (IOException e) {
 			Log.e("FileUtil", e.toString(), e);
+		}
+		finally {
+			try {
+				if (is != null)
+					is.close();          
+				out.close();
+			} catch (IOException e) {
+				Log.e("FileUtil", e.toString(), e);
+				result = false;
+			}
 		}
 		
 		return result;

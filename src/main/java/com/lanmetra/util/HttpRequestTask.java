@@ -49,6 +49,10 @@ public class HttpRequestTask extends AsyncTask {
 		} 
 		catch (ClientProtocolException e) {} 
 		catch (IOException e) {}
+		finally {
+			// The body, if wanted, has been read by now
+			httpclient.getConnectionManager().shutdown();
+		}
 		
 		return responseWrapper;
 	}

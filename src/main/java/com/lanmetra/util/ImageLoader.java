@@ -60,7 +60,8 @@ public class ImageLoader {
      * get that size whatever view shows them.
      */
     void onImageDownloaded(byte[] bytes, ImageRequest imageRequest) {
-        if (imageRequest.resize && imageRequest.view != null) {
+        // A view not laid out yet has no width to scale to, so its image stays as loaded
+        if (imageRequest.resize && imageRequest.view != null && imageRequest.view.getWidth() > 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (bitmap != null) {
                 Bitmap scaledBitmap = scaleBitmap(imageRequest.view.getWidth(), bitmap);
@@ -166,8 +167,8 @@ public class ImageLoader {
 
     /**
      * Cache lookup ignores useCache, which only controls storing. A hit is decoded and shown at
-     * once on the calling thread. A miss is queued last, replacing any pending request for the
-     * same view.
+     * once on the calling thread, and drops any pending request for the same view. A miss is
+     * queued last, replacing any pending request for the same view.
      */
     public void displayImage(ImageView view, String imageUrl, boolean useCache, boolean resize, ImageCallback callback) {
         if (view == null) {
@@ -178,6 +179,8 @@ public class ImageLoader {
         }
         else if (getCached(imageUrl) != null) {
         	TagLog.log("ImageLoader", "Cached " + imageUrl);
+            // A request still queued for this view would later replace this image
+            cancelRequest(view, imageUrl);
             byte[] data = getCached(imageUrl);
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             showBitmap(view, bitmap, callback);

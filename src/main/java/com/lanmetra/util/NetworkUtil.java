@@ -61,8 +61,13 @@ public class NetworkUtil {
         	BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
             String line = "";
             StringBuilder sb = new StringBuilder();
-            while ((line = in.readLine()) != null) {
-                sb.append(line).append("\n");
+            try {
+                while ((line = in.readLine()) != null) {
+                    sb.append(line).append("\n");
+                }
+            } finally {
+                // also closes the entity's stream, which frees the connection
+                in.close();
             }
             out = sb.toString();
         } catch (IOException e) {

@@ -120,8 +120,8 @@ public class OfflineUrlUtil {
         // Keeps only the URL path, without a query, and drops one leading slash. "media/a.mp3"
         // becomes "${app.offlineFilePath}/media/a.mp3".
         if (isOfflineUrl(path)) {
-            URL u = toUrl(path);
-            String uripath = u.getPath();
+            // URI, unlike URL, also takes the android.resource scheme
+            String uripath = URI.create(path).getRawPath();
             String stringResult = prefixOfflinePath(uripath.replaceFirst("^\\/", ""));
             return stringResult;
         }

@@ -45,11 +45,12 @@ public class SqlQueryTask extends AsyncTask {
             resultList = null;
         } else {
             SQLiteDatabase database = null;
+            Cursor result = null;
             try {
                 String query = params[0];
                 database = SQLiteDatabase.openDatabase(this.databasePath, null,
-                        SQLiteDatabase.OPEN_READWRITE);
-                Cursor result = database.rawQuery(query, null);
+                        SQLiteDatabase.OPEN_READONLY);
+                result = database.rawQuery(query, null);
                 // On an empty result the cursor is already after the last row. The loop is skipped
                 // and an empty list is delivered.
                 result.moveToFirst();
@@ -64,12 +65,14 @@ public class SqlQueryTask extends AsyncTask {
                     resultList.add(row);
                     result.moveToNext();
                 }
-                result.close();
             } catch (Exception e) {
                 notifyError(e.getMessage(), 1);
                 resultList = null;
             } finally {
-                // The database is closed even when the query throws.
+                // The cursor and the database are closed even when the query throws.
+                if (result != null) {
+                    result.close();
+                }
                 if (database != null && database.isOpen()) {
                     database.close();
                 }

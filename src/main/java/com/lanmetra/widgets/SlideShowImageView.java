@@ -89,9 +89,33 @@ public class SlideShowImageView extends RelativeLayout implements Observer
 			// run only schedules the loop.
 			getOffScreenView().setImageBitmap(secondBitmap);
 
-			// go right into the slide show
+			// go right into the slide show, in place of a loop that already runs
+			handler.removeCallbacks(slideShowTask);
+			skipNextAdvance = true;
 			slideShowTask.run();
 		}
+	}
+
+	/**
+	 * The loop stops while the view is off the window, and starts again when it is back.
+	 */
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (bitmapList.size() >= 2)
+		{
+			handler.removeCallbacks(slideShowTask);
+			skipNextAdvance = true;
+			slideShowTask.run();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(slideShowTask);
 	}
 
 	/**

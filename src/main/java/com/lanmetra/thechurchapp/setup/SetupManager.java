@@ -227,7 +227,7 @@ public class SetupManager {
         }
 
         // Make sure there's a result for at least structure_url
-        if (!setupParams.containsKey(PARAM_STRUCTURE_URL)) {
+        if (!json.has(PARAM_STRUCTURE_URL)) {
             throw new JSONException("Setup result does not contain structure_url");
         }
     }

@@ -119,7 +119,11 @@ public class ContentLoader extends AsyncTask<String, Integer, byte[]> implements
 	if(outputFile != null) {
 		// write to output file
 	    FileOutputStream outputStream = new FileOutputStream(outputFile);	
-	    copyStream(inputStream, outputStream);	    
+	    try {
+	    	copyStream(inputStream, outputStream);
+	    } finally {
+	    	outputStream.close();
+	    }
 	} else {
 		// read into memory
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();

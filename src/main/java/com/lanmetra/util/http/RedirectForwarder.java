@@ -14,8 +14,8 @@ class RedirectForwarder extends ResolveListener {
 	
 	@Override
 	public void onResolved(Uri redirect) {
-		// fetch the actual content
-		loader.execute(redirect.toString());
+		// fetch the actual content; a failed resolution gives no URL, and the loader reports the error
+		loader.execute(redirect == null ? null : redirect.toString());
 	}
 
 	final ContentLoader outer;

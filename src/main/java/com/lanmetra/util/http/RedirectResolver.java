@@ -162,14 +162,15 @@ public class RedirectResolver extends AsyncTask<Uri, Integer, Uri> {
 	}
 	
 	private String schemeAndHost(Uri uri) {
-		return String.format("%s://%s", uri.getScheme(), uri.getHost());
+		// The port stays, so that a relative redirect goes back to the same server
+		return String.format("%s://%s", uri.getScheme(), uri.getPort() == -1 ? uri.getHost() : uri.getHost() + ":" + uri.getPort());
 	}
 	
 	// interfaces ==================================================
 	// to the clients of this class...
 	public Uri resolve(Uri uri) {
 		Uri resolved = followRedirects(uri);
-		Log.d("HttpRedirectResolver", "Url resolved to: " + resolved.toString());
+		Log.d("HttpRedirectResolver", "Url resolved to: " + resolved);
 		return resolved;
 	}
 	
@@ -194,7 +195,7 @@ public class RedirectResolver extends AsyncTask<Uri, Integer, Uri> {
 	}	
 	
 	protected void deliverResult(Uri resolved) {
-		Log.d("HttpRedirectResolver", "Url resolved to: " + resolved.toString());
+		Log.d("HttpRedirectResolver", "Url resolved to: " + resolved);
 		if(listener != null)
 			listener.onResolved(resolved);
 		// Releases the client, listener and handler once the result has been delivered.
