@@ -89,7 +89,8 @@ public class ScreenConfig
 
     public boolean hasPrimaryHandler()
     {
-        return this.primaryHandler.isDefined();
+        // The parsers fill the primary handler only when the item has no secondary one
+        return this.primaryHandler.isDefined() || this.secondaryHandler.isDefined();
     }
 
     public NavigationRequest getActiveHandler()

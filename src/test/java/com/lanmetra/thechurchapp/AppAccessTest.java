@@ -42,6 +42,8 @@ public class AppAccessTest extends AppTest {
 		app.launch(1000);
 		app.command("start AppUtilityActivity");
 		app.settle(500);
+		// the on-screen keyboard types text
+		assertEquals(android.text.InputType.TYPE_CLASS_TEXT, ((android.widget.TextView) app.byId("#utility_input")).getInputType() & android.text.InputType.TYPE_MASK_CLASS);
 		app.command("type #utility_input nosuch");
 		app.command("key #utility_input send");
 		app.settle(1000);
@@ -66,6 +68,21 @@ public class AppAccessTest extends AppTest {
 		assertTrue(app.shows("Sign in failed. Please check your username and password.\nThe password is not right"));
 		app.tapText("Ignore");
 		app.command("type #password grace");
+		app.command("tap #remember_me_checkbox");
+		app.command("tap #sign_in_button");
+		app.settle(1000);
+		assertEquals(HeaderPlainTableActivity.class, app.top().getClass());
+		// the protected content is asked for with the user's name and hash
+		String hash = com.lanmetra.util.hash.HashGenerator.sha1("grace");
+		assertTrue(requests().contains("api.churchapp.example GET /content/plainheader.xml?username=member&hashedPassword=" + hash));
+		// remember me keeps the hash, not the password, and signs in with it again
+		assertEquals(hash, TheChurchApp.getPreferences().getString("authPassword", null));
+		app.command("back");
+		app.settle(500);
+		app.command("back");
+		app.settle(500);
+		app.tapText("Members Area");
+		app.settle(1000);
 		app.command("tap #sign_in_button");
 		app.settle(1000);
 		assertEquals(HeaderPlainTableActivity.class, app.top().getClass());

@@ -38,6 +38,25 @@ public class AudioTest extends AppTest {
 	}
 
 	@Test
+	public void aTrackPicksUpWhereItWasLeftAndAQuickNextPlaysTheNewTrack() throws Exception {
+		openPlaylist();
+		player().stop();
+		player().getCurrentTrack().lastPlayedPosition = 4000;
+		player().resume();
+		app.settle(200);
+		assertTrue(player().isPlaying());
+		assertEquals(4000, player().getCurrentPosition(), 500);
+		// next while the previous track still prepares
+		player().previous();
+		player().next();
+		app.settle(500);
+		android.media.MediaPlayer media = ReflectionHelpers.getField(player(), "mediaPlayer");
+		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource("http://media.example/audio/track2.wav"),
+				org.robolectric.Shadows.shadowOf(media).getDataSource());
+		assertTrue(player().isPlaying());
+	}
+
+	@Test
 	public void playbackShowsItsNotificationAndACallPausesIt() throws Exception {
 		openPlaylist();
 		android.app.NotificationManager notifications = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
@@ -48,6 +67,11 @@ public class AudioTest extends AppTest {
 		org.robolectric.Shadows.shadowOf(telephony).setCallState(android.telephony.TelephonyManager.CALL_STATE_RINGING);
 		app.settle(500);
 		assertFalse(player().isPlaying());
+		// the stopped service no longer hears calls
+		app.playerService.destroy();
+		Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(org.robolectric.Shadows.shadowOf(telephony), "getListenersForFlags",
+				ReflectionHelpers.ClassParameter.from(int.class, android.telephony.PhoneStateListener.LISTEN_CALL_STATE));
+		assertFalse(listeners.iterator().hasNext());
 	}
 
 	@Test
@@ -56,6 +80,20 @@ public class AudioTest extends AppTest {
 		app.tapText("Playlist");
 		app.settle(500);
 		assertEquals(NowPlayingPlaylistActivity.class, app.top().getClass());
+		((NowPlayingPlaylistActivity) app.top()).finishOk();
+		assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(app.top()).getResultCode());
+		app.settle(500);
+		// the close button's OK also closes Now Playing; back returns to it
+		assertFalse(app.top() instanceof NowPlayingActivity);
+		openPlaylist();
+		app.tapText("Downloads");
+		app.settle(500);
+		((NowPlayingDownloadsActivity) app.top()).finishCanceled();
+		assertEquals(android.app.Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(app.top()).getResultCode());
+		app.settle(500);
+		assertEquals(NowPlayingActivity.class, app.top().getClass());
+		app.tapText("Playlist");
+		app.settle(500);
 		app.tapText("Morning Hymn");
 		app.settle(500);
 		assertEquals("Morning Hymn", player().getCurrentTrack().title);
@@ -88,6 +126,54 @@ public class AudioTest extends AppTest {
 		app.settle(500);
 		assertFalse(downloads.hasTracks());
 		assertFalse(saved.exists());
+	}
+
+	@Test
+	public void aCancelledQueuedDownloadLeavesTheRunningOneAlone() throws Exception {
+		app.launch(1000);
+		AudioTrackDownloadManager downloads = AudioTrackDownloadManager.getInstance();
+		AudioTrack[] tracks = new AudioTrack[3];
+		for (int i = 0; i < 3; i++) {
+			tracks[i] = new AudioTrack();
+			tracks[i].title = "Track " + (i + 1);
+			tracks[i].setAudioUrl(new java.net.URL("http://media.example/audio/track" + (i + 1) + ".wav"));
+			downloads.download(tracks[i], new DetailTransferListener(null));
+		}
+		downloads.cancelDownload(tracks[1].getAudioUrlString());
+		java.util.Map<String, Download> running = ReflectionHelpers.getField(downloads, "downloads");
+		assertTrue(ReflectionHelpers.getField(running.get(tracks[0].getAudioUrlString()), "task") != null);
+		assertTrue(ReflectionHelpers.getField(running.get(tracks[2].getAudioUrlString()), "task") == null);
+		app.settle(1000);
+		assertEquals(2, downloads.getTracks().size());
+	}
+
+	@Test
+	public void theTimeLeftFollowsTheRateSinceTheLastSample() throws Exception {
+		app.launch(1000);
+		final String[] remaining = new String[1];
+		Download download = new Download();
+		download.addListener(new DetailTransferListener(null) {
+			public void onProgress(Object item, double done, double total, String timeLeft) {
+				remaining[0] = timeLeft;
+			}
+		});
+		// 1 MB came in the last half hour, and 5 MB are left: 2.5 hours more
+		ReflectionHelpers.setField(download, "lastKb", 6 * 1024.0);
+		ReflectionHelpers.setField(download, "lastTime", (System.currentTimeMillis() - 1800 * 1000L) * 1000);
+		download.reportProgress(null, 5 * 1024 * 1024, 10 * 1024 * 1024, download);
+		assertEquals("02:30", remaining[0]);
+	}
+
+	@Test
+	public void anUnreadableOldDownloadEntryIsSkipped() throws Exception {
+		app.launch(1000);
+		File directory = new File(Download.getMediaDirectory(AudioTrack.class));
+		directory.mkdirs();
+		new File(directory, "old.wav").createNewFile();
+		TheChurchApp.getPreferences().edit().putString("YOUR_APP_KEY_DOWNLOADED_AUDIO_TRACK_old.wav",
+				android.util.Base64.encodeToString("<broken".getBytes(), 0)).commit();
+		ReflectionHelpers.setStaticField(AudioTrackDownloadManager.class, "instance", null);
+		assertFalse(AudioTrackDownloadManager.getInstance().hasTracks());
 	}
 
 	@Test

@@ -64,6 +64,21 @@ public class BibleTest extends AppTest {
 		assertEquals("Mark", reference.book);
 		assertEquals("1", reference.chapter);
 		assertEquals("reader=choir", reference.parameters);
+		// a playlist link without parameters, and words around the chapter's number
+		reference.updateFromPlaylistUrl("appbible:playlist:ENG:KJV:John:3");
+		assertEquals("John", reference.book);
+		assertEquals("3", reference.chapter);
+		reference.updateFromChapterUrl("appbible:newchapter:John:Chapter 4");
+		assertEquals("4", reference.chapter);
+	}
+
+	@Test
+	public void aTranslationShowsItsVersionName() throws Exception {
+		String all = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/content/api-dev.example/bible/translations/all/7.json")), "UTF-8");
+		List versions = new BibleTranslationVersionParser().parse(all.replace("\"volume_name\": \"King James Version\"", "\"volume_name\": \"KJV New Testament\""));
+		BibleTranslation kjv = (BibleTranslation) ((BibleVersion) versions.get(0)).translations.get(0);
+		assertEquals("KJV New Testament", kjv.volumeName);
+		assertEquals("King James Version", kjv.versionName);
 	}
 
 	@Test
@@ -75,6 +90,10 @@ public class BibleTest extends AppTest {
 		List versions = new BibleTranslationVersionParser().parse("{\"translations\":{\"languages\":[{\"language_name\":\"English\",\"english_name\":\"English\","
 				+ "\"language_code\":\"ENG\",\"language_iso\":\"eng\",\"language_iso_name\":\"English\",\"media\":[],\"delivery\":[]}],\"versions\":{\"ENG\":[]}}}");
 		assertEquals("ENG", ((BibleVersion) versions.get(0)).language.languageCode);
+		// a language with no versions listed has no translations
+		versions = new BibleTranslationVersionParser().parse("{\"translations\":{\"languages\":[{\"language_name\":\"English\",\"english_name\":\"English\","
+				+ "\"language_code\":\"ENG\",\"language_iso\":\"eng\",\"language_iso_name\":\"English\",\"media\":[],\"delivery\":[]}],\"versions\":{}}}");
+		assertTrue(((BibleVersion) versions.get(0)).translations.isEmpty());
 		assertNull(new BibleBookParser().parse("{\"books\":"));
 		assertNull(new BibleChapterParser().parse("not json"));
 		assertNull(new BibleTranslationVersionParser().parse("{\"translations\""));

@@ -41,13 +41,32 @@ public class ContentScreensTest extends AppTest {
 		open("eventDetail", "event.xml");
 		app.tapText("Email");
 		app.settle(500);
-		app.tapText("555-0100");
+		app.tapText("+1 555-0100");
 		app.settle(500);
 		Intent email = app.leftApp.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, email.getAction());
 		assertEquals("office@grace.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals(Intent.ACTION_DIAL, app.leftApp.get(1).getAction());
-		assertEquals("tel:5550100", app.leftApp.get(1).getDataString());
+		// an international number keeps its plus
+		assertEquals("tel:+15550100", app.leftApp.get(1).getDataString());
+	}
+
+	@Test
+	public void theSlideShowAdvancesOncePerIntervalAndRestsOffScreen() throws Exception {
+		open("more", "more.xml");
+		com.lanmetra.widgets.SlideShowImageView show = Launcher.views(app.top().getWindow().getDecorView(),
+				com.lanmetra.widgets.SlideShowImageView.class, new java.util.ArrayList<com.lanmetra.widgets.SlideShowImageView>()).get(0);
+		java.util.List images = show.getBitmapCollection();
+		Object image = images.get(0);
+		images.clear();
+		for (int i = 0; i < 3; i++)
+			images.add(image);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10500));
+		assertEquals(1, (int) (Integer) org.robolectric.util.ReflectionHelpers.getField(show, "currentIndex"));
+		app.command("back");
+		app.settle(200);
+		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+		assertEquals(1, (int) (Integer) org.robolectric.util.ReflectionHelpers.getField(show, "currentIndex"));
 	}
 
 	@Test

@@ -49,6 +49,27 @@ public class FeedAndQueryTest {
 		FeedItem item = (FeedItem) items.get(0);
 		assertEquals("http://x.example/a", item.getLink().toString());
 		assertEquals("Office", item.getAuthor());
+		// Atom's own date forms
+		items = new FeedParser().parse("<feed xmlns=\"http://www.w3.org/2005/Atom\"><entry><title>A</title><published>2026-01-01T10:00:00Z</published></entry>"
+				+ "<entry><title>B</title><published>2026-01-01T10:00:00+01:00</published></entry></feed>");
+		assertEquals(1767261600000L, ((FeedItem) items.get(0)).getPubDate().getTime());
+		assertEquals(1767258000000L, ((FeedItem) items.get(1)).getPubDate().getTime());
+	}
+
+	@Test
+	public void anItemWithoutDateOrTextSortsLastAndShowsBlank() {
+		List items = new FeedParser().parse(String.format(RSS, hoursAgo(30), "no date", hoursAgo(1)));
+		java.util.Collections.sort(items);
+		assertEquals("C", ((FeedItem) items.get(0)).getTitle());
+		assertEquals("B", ((FeedItem) items.get(2)).getTitle());
+		String html = ((FeedItem) items.get(2)).toRssHtml();
+		assertTrue(html, html.contains("<div class=\"tcaPostDate\"></div>"));
+		// a row that showed a date shows none for an item without one
+		RssItemAdapter adapter = new RssItemAdapter(RuntimeEnvironment.getApplication(), R.layout.rss_row, items);
+		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		android.view.View row = adapter.getView(0, null, parent);
+		row = adapter.getView(2, row, parent);
+		assertEquals("", ((TextView) row.findViewById(R.id.item_date)).getText().toString());
 	}
 
 	@Test

@@ -18,6 +18,13 @@ public class LaunchTest extends AppTest {
 			assertTrue(tab, app.shows(tab));
 		// the first tab's table screen is its content
 		assertTrue(app.shows("Sunday Sermon"));
+		// a bright theme colour is dimmed for the title bar
+		TitleBar bar = Launcher.views(app.top().getWindow().getDecorView(), TitleBar.class, new java.util.ArrayList<TitleBar>()).get(0);
+		bar.setTitleBarColor(android.graphics.Color.WHITE);
+		android.view.View barView = org.robolectric.util.ReflectionHelpers.getField(bar, "barView");
+		android.graphics.drawable.GradientDrawable tint = (android.graphics.drawable.GradientDrawable) ((android.graphics.drawable.LayerDrawable) barView.getBackground())
+				.findDrawableByLayerId(com.lanmetra.thechurchapp.generic.R.id.titlebar_tint);
+		assertEquals(android.graphics.Color.HSVToColor(new float[] { 0, 0, 0.75f }), tint.getColor().getDefaultColor());
 	}
 
 	@Test

@@ -73,6 +73,44 @@ public class LocationsTest extends AppTest {
 		assertEquals("geo:39.7817,-89.6501?z=16", location.getMapsUri().toString());
 		app.location(39.79, -89.64);
 		LocationHelper.getInstance().start();
-		assertEquals("http://maps.google.com/maps?saddr=39.790000,-89.640000&daddr=1+Main@39.781700,-89.650100", location.getMapsUri().toString());
+		java.util.Locale locale = java.util.Locale.getDefault();
+		try {
+			// a comma as the decimal mark
+			java.util.Locale.setDefault(java.util.Locale.GERMANY);
+			assertEquals("http://maps.google.com/maps?saddr=39.790000,-89.640000&daddr=1+Main@39.781700,-89.650100", location.getMapsUri().toString());
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+		// places less than a mile apart still sort nearest first
+		ChurchLocation here = new ChurchLocation();
+		here.setLatitude(39.79);
+		here.setLongitude(-89.64);
+		ChurchLocation halfAMile = new ChurchLocation();
+		halfAMile.setLatitude(39.797);
+		halfAMile.setLongitude(-89.64);
+		ChurchLocation[] places = { halfAMile, here };
+		java.util.Arrays.sort(places);
+		assertTrue(places[0] == here);
+	}
+
+	@Test
+	public void aReusedFieldRowShowsOnlyItsOwnParts() {
+		LocationRow valueOnly = new LocationRow();
+		valueOnly.value = "Open daily";
+		LocationRow keyValue = new LocationRow();
+		keyValue.name = "Pastor";
+		keyValue.value = "Jo";
+		UrlHolder directions = new UrlHolder();
+		OtherFieldsAdapter adapter = new OtherFieldsAdapter(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(valueOnly, keyValue, directions));
+		android.widget.FrameLayout parent = new android.widget.FrameLayout(RuntimeEnvironment.getApplication());
+		android.view.View row = adapter.getView(0, null, parent);
+		row = adapter.getView(1, row, parent);
+		assertEquals(android.view.View.VISIBLE, row.findViewById(com.lanmetra.thechurchapp.generic.R.id.row_key).getVisibility());
+		assertTrue(adapter.getItemViewType(2) != adapter.getItemViewType(1));
+		// the last row has no separator, also in a view that showed one
+		row = adapter.getView(0, null, parent);
+		assertEquals(android.view.View.VISIBLE, row.findViewById(com.lanmetra.thechurchapp.generic.R.id.row_separator).getVisibility());
+		row = adapter.getView(2, row, parent);
+		assertEquals(android.view.View.GONE, row.findViewById(com.lanmetra.thechurchapp.generic.R.id.row_separator).getVisibility());
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanmetra.thechurchapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lanmetra.thechurchapp.setup.SetupCallback;
@@ -13,6 +14,23 @@ import java.util.List;
 
 public class SetupManagerTest extends AppTest {
 	String result;
+
+	@Test
+	public void aLaterSetupWithoutStructureIsAnError() throws Exception {
+		app.launch(1000);
+		AppInstance.setCurrentInstance(AppInstance.getInstance("NOSTRUCTURE", false));
+		SetupManager.getInstance().fetchSetup(new SetupCallback() {
+			public void onSetupError(Exception e) {
+				result = "error";
+			}
+
+			public void onSuccess(String structureUrl) {
+				result = structureUrl;
+			}
+		});
+		app.settle(1000);
+		assertEquals("error", result);
+	}
 
 	@Test
 	public void structureGoesThroughTheWrapperThatSetupNames() throws Exception {

@@ -57,6 +57,10 @@ public class SharingTest extends AppTest {
 		app.tapText("Post");
 		app.settle(1000);
 		assertTrue(requests().contains("graph.facebook.example POST /me/feed message=Sunrise over the hills"));
+		// a closed screen's sharing bar no longer hears the session
+		app.command("back");
+		app.settle(500);
+		assertTrue(((java.util.List) org.robolectric.util.ReflectionHelpers.getField(com.lanmetra.facebook.FacebookManager.getInstance(), "listeners")).isEmpty());
 	}
 
 	@Test

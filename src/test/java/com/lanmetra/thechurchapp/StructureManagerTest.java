@@ -42,5 +42,9 @@ public class StructureManagerTest {
 		StructureManager manager = new StructureManager();
 		manager.parse("<structure><tabs><tab><name>Home</name><icon>star</icon></tab></tabs></structure>");
 		assertTrue(manager.hasError());
+		// a tab whose handler names no screen is left out
+		StructureManager empty = new StructureManager();
+		empty.parse(structure("", "<handler></handler>"));
+		assertTrue(empty.getTabs().isEmpty());
 	}
 }

@@ -28,4 +28,15 @@ public class TheChurchAppTest {
 		assertTrue(receivers.get(0) instanceof ConnectivityChangeReceiver);
 		receivers.get(0).onReceive(RuntimeEnvironment.getApplication(), change);
 	}
+
+	@Test
+	public void theSessionTimerEndsItsThread() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+		org.robolectric.util.ReflectionHelpers.setStaticField(TheChurchApp.class, "sessionStarted", false);
+		TheChurchApp.resetSessionTimer();
+		TheChurchApp.trackSession(RuntimeEnvironment.getApplication());
+		Thread.sleep(1000);
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			assertTrue(thread.getName(), before.contains(thread) || !thread.getName().startsWith("Timer-"));
+	}
 }

@@ -46,6 +46,24 @@ public class WebContentTest extends AppTest {
 	}
 
 	@Test
+	public void phoneEmailVideoAndInternalLinksReachTheirHandlers() throws Exception {
+		open("Church Website");
+		for (String link : new String[] { "Call the office", "write to it", "see it on video" }) {
+			app.tapText(link);
+			app.settle(500);
+		}
+		assertEquals("tel:5550100", app.leftApp.get(0).getDataString());
+		Intent email = app.leftApp.get(1).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("office@grace.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertEquals("vnd.youtube:grace", app.leftApp.get(2).getDataString());
+		// a media file named by an internal-browser link opens in this browser
+		app.tapText("Watch the service");
+		app.settle(500);
+		assertEquals(3, app.leftApp.size());
+		assertEquals("http://media.example/video/live.mp4", page(R.id.browser_webview));
+	}
+
+	@Test
 	public void anSPubQueryHandsTheDatabaseRowsToThePage() throws Exception {
 		open("Sermon Library");
 		app.tapText("Show sermons");
@@ -53,6 +71,18 @@ public class WebContentTest extends AppTest {
 		String script = page(R.id.browser_webview);
 		assertTrue(script, script.startsWith("javascript:showRows({\"query\":\"select id,"));
 		assertTrue(script, script.contains("\"title\":'Grace Upon Grace'") && script.contains("\"speaker\":'Pastor Anna'"));
+		// two queries in a row each answer their own callback, and quotes in a query stay whole
+		sPubActivity library = (sPubActivity) app.top();
+		library.onSuccess("sPub://sqliteQuery?query=select%20count(*)%20as%20n%20from%20sermons&success=showCount&failure=showError");
+		library.onSuccess("sPub://sqliteQuery?query=select%20quote(title)%20as%20title%20from%20sermons%20where%20speaker%20%3D%20%22Pastor%20Anna%22&success=showRows&failure=showError");
+		for (int i = 0; i < 100 && !page(R.id.browser_webview).startsWith("javascript:showCount"); i++) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue(page(R.id.browser_webview), page(R.id.browser_webview).startsWith("javascript:showCount({\"query\":\"select count(*) as n from sermons\""));
+		app.settle(1000);
+		assertTrue(page(R.id.browser_webview), page(R.id.browser_webview).startsWith(
+				"javascript:showRows({\"query\":\"select quote(title) as title from sermons where speaker = \\\"Pastor Anna\\\"\""));
 	}
 
 	@Test
