@@ -5,12 +5,12 @@ package com.lanmetra.thechurchapp;
  */
 class AddListenerAction extends DownloadAction {
 	
-	final DownloadManager manager2;
+	final DownloadManager manager;
 	final DownloadListener listener;
 
 	AddListenerAction(DownloadManager manager, DownloadListener listener) {
 		super(manager);
-		this.manager2 = manager;
+		this.manager = manager;
 		this.listener = listener;
 	}
 		

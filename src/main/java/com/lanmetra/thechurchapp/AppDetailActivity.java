@@ -59,7 +59,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     
     private void setupStartButton() {
     	Button startButton = (Button) findViewById(R.id.app_detail_start);
-    	startButton.setOnClickListener(new AppDetailClickListener(this, this));
+    	startButton.setOnClickListener(new AppDetailStartListener(this, this));
     }
     
     private void openMainActivity(String structureUrl) {
@@ -140,7 +140,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     }
 	
     private void fetchStructure() {
-		IntentExtras helper = getHelper();
+		ActivityHelper helper = getHelper();
 		helper.trackAction(structureUrl, this);
     }
     
@@ -169,7 +169,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	}
 
 	@Override
-	public void onError2(Exception ex) {
+	public void onAppKeyError(Exception ex) {
 		stopLoading();
 	}
 

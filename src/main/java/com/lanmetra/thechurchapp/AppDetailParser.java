@@ -25,13 +25,13 @@ public class AppDetailParser
         Element content = root.requireChild("content");
         Element row = content.requireChild("alternativerows");
 
-        header.getChild("iconprerendered").setEndTextElementListener(new BooleanElementListener(this, appDetail));
-        content.getChild("title").setEndTextElementListener(new NestedTextListener(this, appDetail));
-        content.getChild("image").setEndTextElementListener(new NestedTextListener2(this, appDetail));
-        content.getChild("appkey").setEndTextElementListener(new EntryFirstValueListener(this, appDetail));
-        content.getChild("description").setEndTextElementListener(new EntrySecondValueListener(this, appDetail));
-        row.getChild("row").setEndTextElementListener(new ItemListListener(this, appDetail));
-        content.getChild("summary").setEndTextElementListener(new SettingsTextListener(this, appDetail));
+        header.getChild("iconprerendered").setEndTextElementListener(new AppDetailIconPrerenderedListener(this, appDetail));
+        content.getChild("title").setEndTextElementListener(new AppDetailTitleListener(this, appDetail));
+        content.getChild("image").setEndTextElementListener(new AppDetailImageListener(this, appDetail));
+        content.getChild("appkey").setEndTextElementListener(new AppDetailKeyListener(this, appDetail));
+        content.getChild("description").setEndTextElementListener(new AppDetailDescriptionListener(this, appDetail));
+        row.getChild("row").setEndTextElementListener(new AppDetailRowListener(this, appDetail));
+        content.getChild("summary").setEndTextElementListener(new AppDetailSummaryListener(this, appDetail));
 
         try
         {

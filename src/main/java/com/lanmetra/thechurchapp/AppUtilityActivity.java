@@ -23,7 +23,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
     
     private void setupSubmitButton() {
-    	getSubmitButton().setOnClickListener(new AppUtilityClickListener(this));
+    	getSubmitButton().setOnClickListener(new AppUtilitySubmitListener(this));
     }
     
     private void trackUtilityView(String code) {
@@ -93,7 +93,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 		return titleBar;
 	}
 	
-	protected void setTitleBarColor2(String hexColor) {
+	protected void setTitleBarColor(String hexColor) {
 		getTitleBar().setTitleBarColor(hexColor);
 	}
     
@@ -105,7 +105,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
 	
 	@Override
-	public void onError2(Exception ex) {
+	public void onAppKeyError(Exception ex) {
 		showInvalidDataError(this);
 	}
 	
@@ -114,7 +114,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.utility);
 		setTitleText(getString(R.string.utility_title));
-		setTitleBarColor2("#24242A");
+		setTitleBarColor("#24242A");
 		configureInputKeyboard();
 		setupSubmitButton();
 		setupInput();

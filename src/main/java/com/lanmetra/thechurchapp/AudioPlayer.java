@@ -620,11 +620,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	/**
 	 * Selects and plays the current track.
 	 */
-	public void playCurrentTrack(boolean resetPostion) {
+	public void playCurrentTrack(boolean resetPosition) {
 		AudioTrack currentTrack = getCurrentTrack();
 
-		// Requires a current track when resetPostion is true.
-		if (resetPostion) {
+		// Requires a current track when resetPosition is true.
+		if (resetPosition) {
 			currentTrack.lastPlayedPosition = 0;
 		}
 

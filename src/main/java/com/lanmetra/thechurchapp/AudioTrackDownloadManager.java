@@ -110,10 +110,10 @@ public class AudioTrackDownloadManager extends DownloadManager {
 	}
 	
 	if (inactiveTracks.size() > 0) {
-	    Iterator it2 = inactiveTracks.iterator();
+	    Iterator inactive = inactiveTracks.iterator();
 	    
-	    while (it2.hasNext()) {
-		AudioTrack eachTrack = (AudioTrack)it2.next();
+	    while (inactive.hasNext()) {
+		AudioTrack eachTrack = (AudioTrack)inactive.next();
 		removeTrack(eachTrack);
 	    }
 	    

@@ -70,7 +70,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 		alert.show();
 	}
 	
-	private String getUsername2() {
+	private String getIntentUrl() {
 		String username = getIntent().getData().toString();
 		return username;
 	}
@@ -88,7 +88,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	void authenticate(String url, AuthCredentials credentials) {
 		setSpinnerVisibility(View.VISIBLE);
 		restoreCredentials();
-		IntentExtras helper = getHelper();
+		ActivityHelper helper = getHelper();
 		helper.trackAction(url, new AuthCallback(this, this, credentials));
 	}
 
@@ -113,7 +113,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private void loadStructure(String structUrl) {
-		IntentExtras helper = getHelper();
+		ActivityHelper helper = getHelper();
 		helper.trackAction(structUrl, this);
 	}
 
@@ -243,7 +243,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
 		setContentView(R.layout.authentication);
-		String url = getUsername2();
+		String url = getIntentUrl();
 		setActivityTitle();
 		loadStructure(url);
     }

@@ -6,10 +6,10 @@ import android.view.View;
 //Finishes the activity when the sub app button is pressed.
 class BackClickListener implements View.OnClickListener
 {
-   final IntentExtras owner;
+   final ActivityHelper owner;
    final Activity activity;
 
-   BackClickListener(IntentExtras owner, Activity activity)
+   BackClickListener(ActivityHelper owner, Activity activity)
    {
       this.owner = owner;
       this.activity = activity;

@@ -41,7 +41,7 @@ public class BibleBookActivity extends BibleMenuItemActivity {
 		return (book.bookId.equals(bible.book)) ? bible.chapter : "1";
 	}
 	
-	protected BibleBookAdapter createAdapter2(Context context, int textViewResourceId,
+	protected BibleBookAdapter createBookAdapter(Context context, int textViewResourceId,
 			List objects, BibleReference reference) {
 		return new BibleBookAdapter(context, textViewResourceId, objects, reference);
 	}
@@ -49,7 +49,7 @@ public class BibleBookActivity extends BibleMenuItemActivity {
 	@Override
 	protected BibleMenuItemAdapter createAdapter(Context context, int textViewResourceId,
 			List objects, BibleReference reference) {
-		return createAdapter2(context, textViewResourceId, objects, reference);
+		return createBookAdapter(context, textViewResourceId, objects, reference);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package com.lanmetra.thechurchapp;
  */
 class BytesProgressEvent extends DownloadEvent {
 
-	final Download download2;
+	final Download download;
 	final Object owner;
 	final long bytesDone;
 	final long bytesTotal;
@@ -14,7 +14,7 @@ class BytesProgressEvent extends DownloadEvent {
 	BytesProgressEvent(Download download, Object owner, long bytesDone,
 			long bytesTotal) {
 		super(download);
-		this.download2 = download;
+		this.download = download;
 		this.owner = owner;
 		this.bytesDone = bytesDone;
 		this.bytesTotal = bytesTotal;

@@ -5,13 +5,13 @@ package com.lanmetra.thechurchapp;
  */
 class CompleteEvent extends DownloadEvent {
 
-	final Download download4;
+	final Download download;
 	final Object owner;
 	final String filePath;
 
 	CompleteEvent(Download download, Object owner, String filePath) {
 		super(download);
-		this.download4 = download;
+		this.download = download;
 		this.owner = owner;
 		this.filePath = filePath;
 	}

@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.view.View;
 
 /**
- * showView receives the inflated root layout; setTitle2 passes setTitleText only non-blank titles.
+ * showView receives the inflated root layout; applyTitle passes setTitleText only non-blank titles.
  */
 public interface ContentCallback
 {

@@ -43,12 +43,12 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	ShowItem detailData;
 
 	/**
-	 * Every button built from imageUrls shares this listener, and every button built from links
+	 * Every button built from preButtons shares this listener, and every button built from postButtons
 	 * shares the one below. The buttons are told apart only by their ids, which start at 1200 and
 	 * 1300.
 	 */
-	View.OnClickListener preButtonClickListener = new LinkClickListener(this);
-	View.OnClickListener postButtonClickListener = new ListClickListener(this);
+	View.OnClickListener preButtonClickListener = new PreButtonClickListener(this);
+	View.OnClickListener postButtonClickListener = new PostButtonClickListener(this);
 
 	/**
 	 * Created while the activity is constructed on the main thread, so it posts to the main
@@ -111,8 +111,8 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		full.setVisibility(fullVisibility);
 		landscape.setVisibility(landscapeVisibility);
 
-		landscapeButton.setOnClickListener(new RefreshClickListener(this));
-		fullButton.setOnClickListener(new RetryClickListener(this));
+		landscapeButton.setOnClickListener(new HalfVideoClickListener(this));
+		fullButton.setOnClickListener(new FullVideoClickListener(this));
 	}
 
 	/**
@@ -134,19 +134,19 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 
 		// The action ids repeat in each container, so every lookup is scoped to a specific
 		// container.
-		ImageView fullMainPlay = (ImageView) full.findViewById(R.id.detail_play_audio_button_action_main);
-		ImageView fullPlayCap = (ImageView) fullDownload.findViewById(R.id.detail_play_audio_button_action_cap);
-		ImageView fullPlay = (ImageView) fullDownload.findViewById(R.id.detail_play_audio_button_action_main);
-		ImageView landscapeMainPlay = (ImageView) landscapeDownload.findViewById(R.id.detail_play_audio_button_action_cap);
-		ImageView landscapePlayCap = (ImageView) landscapeMain.findViewById(R.id.detail_play_audio_button_action_main);
-		ImageView landscapeMainPlayCap = (ImageView) landscapeDownload.findViewById(R.id.detail_play_audio_button_action_main);
+		ImageView fullPlay = (ImageView) full.findViewById(R.id.detail_play_audio_button_action_main);
+		ImageView fullDownloadCap = (ImageView) fullDownload.findViewById(R.id.detail_play_audio_button_action_cap);
+		ImageView fullDownloadPlay = (ImageView) fullDownload.findViewById(R.id.detail_play_audio_button_action_main);
+		ImageView landscapeDownloadCap = (ImageView) landscapeDownload.findViewById(R.id.detail_play_audio_button_action_cap);
+		ImageView landscapePlay = (ImageView) landscapeMain.findViewById(R.id.detail_play_audio_button_action_main);
+		ImageView landscapeDownloadPlay = (ImageView) landscapeDownload.findViewById(R.id.detail_play_audio_button_action_main);
 
-		landscapeMainPlay.setOnClickListener(new ItemClickListener(this, track));
-		landscapePlayCap.setOnClickListener(new ActionClickListener(this));
-		landscapeMainPlayCap.setOnClickListener(new SecondaryActionClickListener(this));
-		fullPlayCap.setOnClickListener(new ItemActionClickListener(this, track));
-		fullMainPlay.setOnClickListener(new PrimaryActionClickListener(this));
-		fullPlay.setOnClickListener(new ExtraActionClickListener(this));
+		landscapeDownloadCap.setOnClickListener(new HalfDownloadClickListener(this, track));
+		landscapePlay.setOnClickListener(new HalfPlayClickListener(this));
+		landscapeDownloadPlay.setOnClickListener(new HalfDownloadPlayClickListener(this));
+		fullDownloadCap.setOnClickListener(new FullDownloadClickListener(this, track));
+		fullPlay.setOnClickListener(new FullPlayClickListener(this));
+		fullDownloadPlay.setOnClickListener(new FullDownloadPlayClickListener(this));
 	}
 
 	final void updateCountdown() {
@@ -411,7 +411,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		// Entries without a defined handler are skipped but keep their index, so each id is 1200
 		// plus the entry's place in the list, as the click listener counts. Ids stay clear of the
 		// 1300 range only while there are fewer than 100 such buttons.
-		for (ScreenConfig def : detailData.imageUrls) {
+		for (ScreenConfig def : detailData.preButtons) {
 			if (!def.getActiveHandler().isDefined()) { index++; continue; }
 			Button button = new Button(this);
 			button.setBackgroundResource(R.drawable.button_full);
@@ -428,7 +428,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 
 		index = 0;
 		// Same rule as above, with ids counting from 1300.
-		for (ScreenConfig def : detailData.links) {
+		for (ScreenConfig def : detailData.postButtons) {
 			if (!def.getActiveHandler().isDefined()) { index++; continue; }
 			Button button = new Button(this);
 			button.setBackgroundResource(R.drawable.button_full);

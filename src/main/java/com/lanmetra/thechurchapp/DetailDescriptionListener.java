@@ -2,6 +2,8 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
+import com.lanmetra.util.TextParser;
+
 class DetailDescriptionListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
@@ -16,7 +18,8 @@ class DetailDescriptionListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The raw element text becomes the item's subtitle, with no trimming or parsing.
-		detail.subtitle=body;
+		// label takes parseOptional's result directly, so whatever it returns, null included, is
+		// stored as is.
+		detail.label=TextParser.parseOptional("MediaDetailParser", body);
 	}
 }

@@ -35,15 +35,15 @@ public class DownloadAdapter extends ArrayAdapter
 	 */
 	private Map viewsByItem = Collections.synchronizedMap(new HashMap());
 	private boolean editMode = false;
-	DownloadListener2 listener = null;
+	DownloadRowListener listener = null;
 	
-	public DownloadAdapter(Context context, List items, DownloadListener2 _listener)
+	public DownloadAdapter(Context context, List items, DownloadRowListener listener)
 	{
 		// This layout id is not used for drawing, because getView inflates its own layouts and
 		// never calls super.getView.
 		super(context, R.layout.now_playing_downloads_currently_downloading_row, items);
 		
-		listener = _listener;
+		this.listener = listener;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent)

@@ -28,8 +28,8 @@ public class EmailShareForm extends HandlerParser  {
 		String pattern = String.format("<%s>.*<%s>.*</%s>", "params", param,
 				"params");
 		Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
-		Matcher m1 = p.matcher(xml);
-		return m1.find();
+		Matcher matcher = p.matcher(xml);
+		return matcher.find();
 
 	}
 	

@@ -5,13 +5,13 @@ package com.lanmetra.thechurchapp;
  */
 class ErrorEvent extends DownloadEvent {
 
-	final Download download5;
+	final Download download;
 	final Object owner;
 	final Exception error;
 
 	ErrorEvent(Download download, Object owner, Exception error) {
 		super(download);
-		this.download5 = download;
+		this.download = download;
 		this.owner = owner;
 		this.error = error;
 	}

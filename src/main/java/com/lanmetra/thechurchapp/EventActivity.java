@@ -107,7 +107,7 @@ public class EventActivity extends ThemedBaseActivity implements StructureCallba
             addressButton.setOnClickListener(new WebsiteClickListener(this));
         }
 
-        signupButton.setOnClickListener(new CallbackClickListener(this));
+        signupButton.setOnClickListener(new SignupClickListener(this));
         emailHalfButton.setOnClickListener(new SecondEmailClickListener(this));
         phoneHalfButton.setOnClickListener(new SecondPhoneClickListener(this));
         emailButton.setOnClickListener(new EmailClickListener(this));

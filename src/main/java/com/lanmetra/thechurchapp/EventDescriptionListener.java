@@ -4,6 +4,10 @@ import android.sax.EndTextElementListener;
 
 import com.lanmetra.util.TextParser;
 
+/**
+ * Ends of the bound element write the event's description; a repeated element replaces the earlier
+ * value.
+ */
 class EventDescriptionListener implements EndTextElementListener
 {
    final EventDetailParser parser;
@@ -18,8 +22,6 @@ class EventDescriptionListener implements EndTextElementListener
    @Override
    public void end(String text) 
    {
-	   // Stores the element text as the event's signup URL; a repeated element replaces the
-	   // earlier value.
-	   event.signupUrl = TextParser.readUrl("EventDetailParser", text);
+	   event.description = TextParser.readText("EventDetailParser", text);
    }
 }

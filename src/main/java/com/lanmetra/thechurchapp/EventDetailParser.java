@@ -36,31 +36,31 @@ public class EventDetailParser {
 							new EventTitleListener(this, details));
 
 					content.getChild("date").setEndTextElementListener(
-							new EventDateListener2(this, details));
+							new EventDateTextListener(this, details));
 
 					content.getChild("description").setEndTextElementListener(
-							new EventTextListener(this, details));
+							new EventDescriptionListener(this, details));
 
 					content.getChild("signup").setEndTextElementListener(
-							new EventDescriptionListener(this, details));
+							new EventSignupListener(this, details));
 
 					content
 							.getChild("emailaddress")
 							.setEndTextElementListener(
-									new EventContactListener(this, details));
+									new EventEmailAddressListener(this, details));
 
 					content.getChild("tel").setEndTextElementListener(
-							new EventUrlListener(this, details));
+							new EventTelephoneListener(this, details));
 
 					// Location
 					location.getChild("name").setEndTextElementListener(
-							new EventImageListener(this, details));
+							new EventLocationNameListener(this, details));
 
 					location.getChild("firstline").setEndTextElementListener(
-							new EventGroupListener(this, details));
+							new EventFirstLineListener(this, details));
 
 					location.getChild("secondline").setEndTextElementListener(
-							new EventGroupAltListener(this, details));
+							new EventSecondLineListener(this, details));
 
 					location.getChild("latitude").setEndTextElementListener(
 							new EventLatitudeListener(this, details));

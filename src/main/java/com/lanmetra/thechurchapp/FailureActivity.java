@@ -28,7 +28,7 @@ public class FailureActivity extends Activity {
 	}
 
 	private View.OnClickListener createNowPlayingListener() {
-		return new FailureActivityClickListener(this, this);
+		return new FailureNowPlayingListener(this, this);
 	}
 	
 	private void showOfflineAudioArrow() {

@@ -12,7 +12,7 @@ public class ListBaseActivity extends ListActivity {
      * Stays null until onCreate, so every helper-backed method called before then throws
      * NullPointerException.
      */
-    private IntentExtras helper = null;
+    private ActivityHelper helper = null;
     private void applyContentView(View contentView) {
     	// Calls super so the platform sets the view directly, bypassing any subclass override.
     	super.setContentView(contentView);
@@ -55,10 +55,10 @@ public class ListBaseActivity extends ListActivity {
 	}
 
     protected void showMessage(String closeText) {
-		this.helper.setTitle2(closeText);
+		this.helper.applyTitle(closeText);
 	}
 
-    protected IntentExtras getHelper() {
+    protected ActivityHelper getHelper() {
     	return this.helper;
     }
 
@@ -94,7 +94,7 @@ public class ListBaseActivity extends ListActivity {
     public void onCreate(Bundle savedBundle) {
 		super.onCreate(savedBundle);
     	// Must follow super.onCreate. The helper is built with the layout from getLayoutResId().
-    	this.helper = new IntentExtras(this, getIntent().getExtras(), createCallback(), getLayoutResId(), R.id.activity_viewport);
+    	this.helper = new ActivityHelper(this, getIntent().getExtras(), createCallback(), getLayoutResId(), R.id.activity_viewport);
 		this.helper.setupWindow(savedBundle);
 	}
 

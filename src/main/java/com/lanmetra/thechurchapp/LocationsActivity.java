@@ -94,7 +94,7 @@ public class LocationsActivity extends TabbedBaseActivity implements StructureCa
         // getData() is assumed non-null; its string is the structure URL passed to the fetch.
         String url = data.toString();
         
-        SetupManager.getInstance().fetchStructure(url, IntentExtras.handlerNameOf(getIntent()), this);        
+        SetupManager.getInstance().fetchStructure(url, ActivityHelper.handlerNameOf(getIntent()), this);        
 	}
 	
 	/**

@@ -72,32 +72,32 @@ public class MediaDetailParser {
 		Element secondButtonElement = contentElement.getChild("postbuttons").getChild("button");
 
 		Element audioItemElement = contentElement.getChild("audiomedia").getChild("audiogroup").getChild("audio");
-		audioItemElement.getChild("link").setEndTextElementListener(new MediaLinkListener(this, item));
-		audioItemElement.getChild("downloadable").setEndTextElementListener(new PlayableListener(this, item));
+		audioItemElement.getChild("link").setEndTextElementListener(new AudioGroupLinkListener(this, item));
+		audioItemElement.getChild("downloadable").setEndTextElementListener(new AudioGroupDownloadableListener(this, item));
 
-		headerElement.getChild("title").setEndTextElementListener(new DetailDescriptionListener(this, item));
+		headerElement.getChild("title").setEndTextElementListener(new DetailHeaderTitleListener(this, item));
 		// The content title is required. Without it the parse throws.
-		contentElement.requireChild("title").setEndTextElementListener(new DetailNameListener(this, item));
+		contentElement.requireChild("title").setEndTextElementListener(new DetailTitleListener(this, item));
 
-		contentElement.getChild("subtitle").setEndTextElementListener(new DetailThumbnailListener(this, item));
-		contentElement.getChild("description").setEndTextElementListener(new DetailCaptionListener(this, item));
+		contentElement.getChild("subtitle").setEndTextElementListener(new DetailSubtitleListener(this, item));
+		contentElement.getChild("description").setEndTextElementListener(new DetailDescriptionListener(this, item));
 
 		// setup the double
-		contentElement.getChild("image").setEndTextElementListener(new DetailSecondaryListener(this, item));
+		contentElement.getChild("image").setEndTextElementListener(new DetailImageListener(this, item));
 		// The namespaced image element fills the secondary link, separately from the plain image
 		// element.
 		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "image").setEndTextElementListener(
-				new DetailSecondaryLinkListener(this, item));
+				new DetailDoubleImageListener(this, item));
 
 		// setup the alternative rows
-		contentElement.getChild("alternativerows").getChild("row").setEndTextElementListener(new DetailTagListener(this, item));
+		contentElement.getChild("alternativerows").getChild("row").setEndTextElementListener(new DetailAlternativeRowListener(this, item));
 
 		// event details
 		contentElement.getChild("eventdate").setEndTextElementListener(new EventDateListener(this, item));
 		contentElement.getChild("eventenddate").setEndTextElementListener(new EventEndDateListener(this, item));
 
 		// audio details
-		contentElement.getChild("audio").setEndTextElementListener(new AudioUrlListener2(this, item));
+		contentElement.getChild("audio").setEndTextElementListener(new DetailAudioUrlListener(this, item));
 		contentElement.getChild("albumart").setEndTextElementListener(new AlbumArtListener(this, item));
 		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "albumart").setEndTextElementListener(new AlbumArtDoubleListener(this, item));
 		contentElement.getChild("duration").setEndTextElementListener(new DurationListener(this, item));
@@ -124,44 +124,44 @@ public class MediaDetailParser {
 		contentElement.getChild("m3u84k").setEndTextElementListener(new M3u84kUrlListener(this, this, resolver, item));
 
 		// sharing
-		photoInfoElement.getChild("twitter").getChild("url").setEndTextElementListener(new MediaAuthorListener(this, photoInfo));
-		photoInfoElement.getChild("twitter").getChild("post").setEndTextElementListener(new MediaSubtitleListener(this, photoInfo));
+		photoInfoElement.getChild("twitter").getChild("url").setEndTextElementListener(new MediaTwitterUrlListener(this, photoInfo));
+		photoInfoElement.getChild("twitter").getChild("post").setEndTextElementListener(new MediaTwitterPostListener(this, photoInfo));
 
-		photoInfoElement.getChild("facebook").getChild("post").setEndTextElementListener(new MediaDurationListener(this, photoInfo));
-		photoInfoElement.getChild("email").getChild("subject").setEndTextElementListener(new MediaCategoryListener(this, photoInfo));
-		photoInfoElement.getChild("email").getChild("body").setEndTextElementListener(new MediaLinkListener2(this, photoInfo));
+		photoInfoElement.getChild("facebook").getChild("post").setEndTextElementListener(new MediaFacebookPostListener(this, photoInfo));
+		photoInfoElement.getChild("email").getChild("subject").setEndTextElementListener(new MediaEmailSubjectListener(this, photoInfo));
+		photoInfoElement.getChild("email").getChild("body").setEndTextElementListener(new MediaEmailBodyListener(this, photoInfo));
 
-		photoInfoElement.getChild("buy").getChild("url").setEndTextElementListener(new MediaTitleListener(this, photoInfo));
+		photoInfoElement.getChild("buy").getChild("url").setEndTextElementListener(new MediaBuyUrlListener(this, photoInfo));
 
 		// after everything is finished successfully
-		photoInfoElement.setEndElementListener(new MediaFileAttachListener(this, item, photoInfo));
+		photoInfoElement.setEndElementListener(new MediaSharingListener(this, item, photoInfo));
 
 		// buttons before the content
-		firstButtonElement.getChild("nameandroid").setEndTextElementListener(new BuilderValueListener(this, firstNavigationHandlerPair));
+		firstButtonElement.getChild("nameandroid").setEndTextElementListener(new PreButtonNameAndroidListener(this, firstNavigationHandlerPair));
 		// Each pre-content button needs a name and a handler, or the parse fails.
-		firstButtonElement.requireChild("name").setEndTextElementListener(new BuilderNameListener(this, firstNavigationHandlerPair));
+		firstButtonElement.requireChild("name").setEndTextElementListener(new PreButtonNameListener(this, firstNavigationHandlerPair));
 
-		firstButtonElement.getChild("handlerandroid").setEndTextElementListener(new BuilderSecondaryListener(this, firstNavigationHandlerPair));
-		firstButtonElement.requireChild("handler").setEndTextElementListener(new BuilderPrimaryListener(this, firstNavigationHandlerPair));
+		firstButtonElement.getChild("handlerandroid").setEndTextElementListener(new PreButtonHandlerAndroidListener(this, firstNavigationHandlerPair));
+		firstButtonElement.requireChild("handler").setEndTextElementListener(new PreButtonHandlerListener(this, firstNavigationHandlerPair));
 
-		firstButtonElement.getChild("linkandroid").setEndTextElementListener(new BuilderUrlListener(this, this, resolver, firstNavigationHandlerPair));
-		firstButtonElement.getChild("link").setEndTextElementListener(new BuilderBothListener(this, firstNavigationHandlerPair));
+		firstButtonElement.getChild("linkandroid").setEndTextElementListener(new PreButtonLinkAndroidListener(this, this, resolver, firstNavigationHandlerPair));
+		firstButtonElement.getChild("link").setEndTextElementListener(new PreButtonLinkListener(this, firstNavigationHandlerPair));
 
 		// Commits the filled pair to the item at the end of each button.
-		firstButtonElement.setEndElementListener(new BuilderCommitNListener(this, item, firstNavigationHandlerPair));
+		firstButtonElement.setEndElementListener(new PreButtonEndListener(this, item, firstNavigationHandlerPair));
 
 		// buttons after the content
-		secondButtonElement.getChild("nameandroid").setEndTextElementListener(new BuilderSubtitleListener(this, secondNavigationHandlerPair));
+		secondButtonElement.getChild("nameandroid").setEndTextElementListener(new PostButtonNameAndroidListener(this, secondNavigationHandlerPair));
 		// Post-content buttons need a name and a handler as well.
-		secondButtonElement.requireChild("name").setEndTextElementListener(new BuilderSummaryListener(this, secondNavigationHandlerPair));
+		secondButtonElement.requireChild("name").setEndTextElementListener(new PostButtonNameListener(this, secondNavigationHandlerPair));
 
-		secondButtonElement.getChild("handlerandroid").setEndTextElementListener(new BuilderSecondaryTextListener(this, secondNavigationHandlerPair));
-		secondButtonElement.requireChild("handler").setEndTextElementListener(new BuilderPrimaryTextListener(this, secondNavigationHandlerPair));
+		secondButtonElement.getChild("handlerandroid").setEndTextElementListener(new PostButtonHandlerAndroidListener(this, secondNavigationHandlerPair));
+		secondButtonElement.requireChild("handler").setEndTextElementListener(new PostButtonHandlerListener(this, secondNavigationHandlerPair));
 
-		secondButtonElement.getChild("linkandroid").setEndTextElementListener(new BuilderCBothListener(this, secondNavigationHandlerPair));
-		secondButtonElement.getChild("link").setEndTextElementListener(new BuilderBBothListener(this, secondNavigationHandlerPair));
+		secondButtonElement.getChild("linkandroid").setEndTextElementListener(new PostButtonLinkAndroidListener(this, secondNavigationHandlerPair));
+		secondButtonElement.getChild("link").setEndTextElementListener(new PostButtonLinkListener(this, secondNavigationHandlerPair));
 
-		secondButtonElement.setEndElementListener(new BuilderCommitOListener(this, item, secondNavigationHandlerPair));
+		secondButtonElement.setEndElementListener(new PostButtonEndListener(this, item, secondNavigationHandlerPair));
 
 		try {
 			Xml.parse(rssFeed, root.getContentHandler());

@@ -59,7 +59,7 @@ public class MoreConfigParser {
 		// Same local name as image, told apart only by its namespace.
 		final Element image2x = imgs.getChild(DOUBLE, "image");
 
-		title.setEndTextElementListener(new TitleListener2(this, config));
+		title.setEndTextElementListener(new MoreTitleListener(this, config));
 
 		description.setEndTextElementListener(new DescriptionListener(this, config));
 

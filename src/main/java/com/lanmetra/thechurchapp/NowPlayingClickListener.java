@@ -5,10 +5,10 @@ import android.view.View;
 
 class NowPlayingClickListener implements View.OnClickListener
 {
-   final IntentExtras owner;
+   final ActivityHelper owner;
    final Activity activity;
    
-   NowPlayingClickListener(IntentExtras owner, Activity activity)
+   NowPlayingClickListener(ActivityHelper owner, Activity activity)
    {
       this.owner = owner;
       this.activity = activity;

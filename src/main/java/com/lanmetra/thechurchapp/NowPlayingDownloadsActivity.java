@@ -24,7 +24,7 @@ import java.util.List;
  * download button.
  */
 public class NowPlayingDownloadsActivity extends ListActivity implements
-		PlayerActionVisitor, DownloadListener, DownloadListener2
+		PlayerActionVisitor, DownloadListener, DownloadRowListener
 {
 	DownloadAdapter adapter;
 
@@ -279,7 +279,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 	}
 
 	/**
-	 * DownloadListener2 callbacks forward to the DownloadListener methods. item must be an
+	 * DownloadRowListener callbacks forward to the DownloadListener methods. item must be an
 	 * AudioTrack or the cast throws.
 	 */
 	@Override

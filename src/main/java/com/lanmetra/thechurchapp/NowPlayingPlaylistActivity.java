@@ -37,13 +37,13 @@ public class NowPlayingPlaylistActivity extends ListActivity
 	private void bindCloseButton()
 	{
 		ImageButton closeButton = (ImageButton) findViewById(R.id.nowplaying_playlist_close);
-		closeButton.setOnClickListener(new FirstButtonClickListener(this));
+		closeButton.setOnClickListener(new PlaylistCloseListener(this));
 	}
 
 	private void bindBackButton()
 	{
 		ImageButton closeButton = (ImageButton) findViewById(R.id.nowplaying_playlist_back);
-		closeButton.setOnClickListener(new SecondButtonClickListener(this));
+		closeButton.setOnClickListener(new PlaylistBackListener(this));
 	}
 
 	private void populatePlaylist()

@@ -5,7 +5,7 @@ package com.lanmetra.thechurchapp;
  */
 class ProgressEvent extends DownloadEvent {
 
-	final Download download3;
+	final Download download;
 	final Object owner;
 	final double megabytesDone;
 	final double megabytesTotal;
@@ -14,7 +14,7 @@ class ProgressEvent extends DownloadEvent {
 	ProgressEvent(Download download, Object owner, double megabytesDone,
 			double megabytesTotal, String timeRemaining) {
 		super(download);
-		this.download3 = download;
+		this.download = download;
 		this.owner = owner;
 		this.megabytesDone = megabytesDone;
 		this.megabytesTotal = megabytesTotal;

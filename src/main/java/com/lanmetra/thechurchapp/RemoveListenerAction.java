@@ -5,12 +5,12 @@ package com.lanmetra.thechurchapp;
  */
 class RemoveListenerAction extends DownloadAction {
 	
-	final DownloadManager manager3;
+	final DownloadManager manager;
 	final DownloadListener listener;
 
 	RemoveListenerAction(DownloadManager manager, DownloadListener listener) {
 		super(manager);
-		this.manager3 = manager;
+		this.manager = manager;
 		this.listener = listener;
 	}
 		

@@ -45,10 +45,10 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
     ImageButton email = (ImageButton)view.findViewById(R.id.email);
     ImageButton buy = (ImageButton)view.findViewById(R.id.buy);
 
-    facebook.setOnClickListener(new FirstActionClickListener(this));
-    twitter.setOnClickListener(new SecondActionClickListener(this));
-    email.setOnClickListener(new ThirdActionClickListener(this));
-    buy.setOnClickListener(new FourthActionClickListener(this));
+    facebook.setOnClickListener(new ShareFacebookClickListener(this));
+    twitter.setOnClickListener(new ShareTwitterClickListener(this));
+    email.setOnClickListener(new ShareEmailClickListener(this));
+    buy.setOnClickListener(new ShareBuyClickListener(this));
   }
 
   /**

@@ -31,8 +31,8 @@ public class ShowItem {
 	public PhotoInfo metadata;
 	public boolean enabled = true;
 	public List<String> tags = new ArrayList<String>();
-	public List<ScreenConfig> imageUrls = new ArrayList<ScreenConfig>();
-	public List<ScreenConfig> links = new ArrayList<ScreenConfig>();
+	public List<ScreenConfig> preButtons = new ArrayList<ScreenConfig>();
+	public List<ScreenConfig> postButtons = new ArrayList<ScreenConfig>();
 	private URL url;
 
 	public ShowItem() {

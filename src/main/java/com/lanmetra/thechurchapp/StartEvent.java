@@ -5,12 +5,12 @@ package com.lanmetra.thechurchapp;
  */
 class StartEvent extends DownloadEvent {
 
-	final Download download6;
+	final Download download;
 	final Object owner;
 
 	StartEvent(Download download, Object owner) {
 		super(download);
-		this.download6 = download;
+		this.download = download;
 		this.owner = owner;
 	}
 

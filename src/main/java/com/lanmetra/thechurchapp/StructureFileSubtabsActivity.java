@@ -44,7 +44,7 @@ public class StructureFileSubtabsActivity extends
 	private void createSubAppListener()
 	{
 		// The launching intent's handler name is used as the alias for the structure request.
-		String alias = IntentExtras.handlerNameOf(getIntent());
+		String alias = ActivityHelper.handlerNameOf(getIntent());
 		SetupManager.getInstance().fetchStructure(structureUri, alias, this);
 	}
 

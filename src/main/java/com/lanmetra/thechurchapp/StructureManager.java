@@ -114,22 +114,22 @@ public class StructureManager {
 
         // Interface
         eHeader.getChild("debug").setEndTextElementListener(new DebugElementListener(this));
-        eHeader.getChild("theme").setEndTextElementListener(new StructureTextListener(this));
-        eHeader.getChild("offlineart").setEndTextElementListener(new StructureNameListener(this));
+        eHeader.getChild("theme").setEndTextElementListener(new StructureThemeListener(this));
+        eHeader.getChild("offlineart").setEndTextElementListener(new StructureOfflineArtListener(this));
         // Color
-        eHeader.getChild("color").getChild("hex").setEndTextElementListener(new StructureDateListener(this));
-        eColor.getChild("red").setEndTextElementListener(new StructureUrlListener(this));
-        eColor.getChild("green").setEndTextElementListener(new StructureImageListener(this));
-        eColor.getChild("blue").setEndTextElementListener(new StructureSubtitleListener(this));
+        eHeader.getChild("color").getChild("hex").setEndTextElementListener(new StructureHexColorListener(this));
+        eColor.getChild("red").setEndTextElementListener(new StructureRedListener(this));
+        eColor.getChild("green").setEndTextElementListener(new StructureGreenListener(this));
+        eColor.getChild("blue").setEndTextElementListener(new StructureBlueListener(this));
 
         // Tab
-        eTab.requireChild("name").setEndTextElementListener(new StructureAddListener(this, config));
-        eTab.requireChild("icon").setEndTextElementListener(new StructureSetListener(this, config));
-        eTab.getChild("handlerandroid").setEndTextElementListener(new TabSecondaryListener(this, config));
-        eTab.requireChild("handler").setEndTextElementListener(new NavigationTitleListener(this, config));
-        eTab.getChild("linkandroid").setEndTextElementListener(new NavigationLinkListener(this, config));
-        eTab.getChild("url").setEndTextElementListener(new NavigationDetailListener(this, config));
-        eTab.setEndElementListener(new NavigationItemEndListener(this, config));
+        eTab.requireChild("name").setEndTextElementListener(new StructureTabNameListener(this, config));
+        eTab.requireChild("icon").setEndTextElementListener(new StructureTabIconListener(this, config));
+        eTab.getChild("handlerandroid").setEndTextElementListener(new StructureTabHandlerAndroidListener(this, config));
+        eTab.requireChild("handler").setEndTextElementListener(new StructureTabHandlerListener(this, config));
+        eTab.getChild("linkandroid").setEndTextElementListener(new StructureTabLinkAndroidListener(this, config));
+        eTab.getChild("url").setEndTextElementListener(new StructureTabUrlListener(this, config));
+        eTab.setEndElementListener(new StructureTabEndListener(this, config));
 
         try {
             Xml.parse(resultString, root.getContentHandler());

@@ -53,7 +53,7 @@ public abstract class TabbedBaseActivity extends TabActivity {
   }
 
   private android.view.View.OnClickListener createNowPlayingListener() {
-    return new NowPlayingClickListener2(this, this);
+    return new TabNowPlayingClickListener(this, this);
   }
 
   /**

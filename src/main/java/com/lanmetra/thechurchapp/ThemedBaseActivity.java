@@ -12,7 +12,7 @@ public class ThemedBaseActivity extends Activity {
      * Stays null until onCreate, so every helper-backed method called before then throws
      * NullPointerException.
      */
-    private IntentExtras helper = null;
+    private ActivityHelper helper = null;
     private void applyContentView(View screen) {
     	// Calls super so the platform sets the view directly, bypassing any subclass override.
     	super.setContentView(screen);
@@ -47,10 +47,10 @@ public class ThemedBaseActivity extends Activity {
 	}
 
     protected void showMessage(String titleText) {
-		this.helper.setTitle2(titleText);
+		this.helper.applyTitle(titleText);
 	}
 
-    protected IntentExtras getHelper() {
+    protected ActivityHelper getHelper() {
     	return this.helper;
     }
 
@@ -83,7 +83,7 @@ public class ThemedBaseActivity extends Activity {
 		super.onCreate(savedBundle);
     	// Must follow super.onCreate. The helper gets the intent extras, the content callback, the
     	// layout and the viewport id.
-    	this.helper = new IntentExtras(this, getIntent().getExtras(), createCallback(), R.layout.activity_layout, R.id.activity_viewport);
+    	this.helper = new ActivityHelper(this, getIntent().getExtras(), createCallback(), R.layout.activity_layout, R.id.activity_viewport);
 		this.helper.setupWindow(savedBundle);
 	}
 

@@ -18,7 +18,7 @@ public class FileUtil {
 	private static boolean externalReadable = false;
 	private static boolean externalWritable = false;
 	
-	public static AssetManager getAssets2() {
+	public static AssetManager getAssets() {
 		return TheChurchApp.getAppContext().getAssets();
 	}
 	
@@ -44,7 +44,7 @@ public class FileUtil {
     public static String readAssetFile(String filePath) {
         String fileContents = null;
         try {
-            InputStream asset = getAssets2().open(filePath);
+            InputStream asset = getAssets().open(filePath);
             try {
                 fileContents = readStream(asset);
             } finally {

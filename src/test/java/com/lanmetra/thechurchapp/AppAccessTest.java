@@ -103,7 +103,7 @@ public class AppAccessTest extends AppTest {
 				result = appKey + " " + structureUrl;
 			}
 
-			public void onError2(Exception e) {
+			public void onAppKeyError(Exception e) {
 				result = "error";
 			}
 		});
@@ -114,7 +114,7 @@ public class AppAccessTest extends AppTest {
 				result = "success";
 			}
 
-			public void onError2(Exception e) {
+			public void onAppKeyError(Exception e) {
 				result = "error";
 			}
 		});

@@ -23,7 +23,7 @@ public class DetailParsersTest {
 	public void aButtonsAndroidLinkWinsOverItsLink() {
 		ShowItem item = detail("<prebuttons><button><name>B</name><handler>plain</handler><link>http://x.example/a.xml</link>"
 				+ "<linkandroid>http://x.example/b.xml</linkandroid></button></prebuttons>");
-		assertEquals("http://x.example/b.xml", item.imageUrls.get(0).getActiveHandler().getDataString());
+		assertEquals("http://x.example/b.xml", item.preButtons.get(0).getActiveHandler().getDataString());
 	}
 
 	@Test

@@ -5,5 +5,5 @@ package com.lanmetra.thechurchapp.setup;
  */
 public interface AppKeyCallback {
 	public void onSuccess(String structureUrl, String appKey);
-	public void onError2(Exception e);
+	public void onAppKeyError(Exception e);
 }

@@ -117,7 +117,7 @@ public class SetupManager {
 
             @Override
             public void onError(Exception exception) {
-                callback.onError2(exception);
+                callback.onAppKeyError(exception);
             }
         });
         loader.load(TheChurchApp.getAppContext(), setupUrl);
@@ -163,7 +163,7 @@ public class SetupManager {
         if (structureUrl != null && !structureUrl.equals("")) {
             callback.onSuccess(structureUrl, appKey);
         } else {
-            callback.onError2(new Exception("Failed to parse App Info for App Key: " + appKey));
+            callback.onAppKeyError(new Exception("Failed to parse App Info for App Key: " + appKey));
         }
     }
 
@@ -233,17 +233,17 @@ public class SetupManager {
     }
 
     private String resolveSetupUrl() {
-        String _setupUrl;
+        String setupUrl;
         // An offline setup file, when present, is used instead of the network url.
         String setupPath = findOfflineSetup();
 
         if (setupPath == null) {
-            _setupUrl = buildSetupUrl(APP_KEY);
+            setupUrl = buildSetupUrl(APP_KEY);
         } else {
-            _setupUrl = setupPath;
+            setupUrl = setupPath;
         }
 
-        return _setupUrl;
+        return setupUrl;
     }
 
     private String buildSetupUrl(String key) {

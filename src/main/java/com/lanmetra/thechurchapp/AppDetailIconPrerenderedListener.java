@@ -1,0 +1,19 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class AppDetailIconPrerenderedListener implements EndTextElementListener {
+	final AppDetailParser parser;
+	final MediaResult detail;
+
+	AppDetailIconPrerenderedListener(AppDetailParser parser, MediaResult result) {
+		this.parser = parser;
+		this.detail = result;
+	}
+
+	@Override
+	public void end(String body) {
+		// Only "true", in any case, gives true. Empty or other text gives false.
+		detail.success = Boolean.parseBoolean(body);
+	}
+}

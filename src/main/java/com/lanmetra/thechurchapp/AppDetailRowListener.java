@@ -1,0 +1,22 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class AppDetailRowListener implements EndTextElementListener
+{
+   final AppDetailParser parser;
+   final MediaResult item;
+   
+   AppDetailRowListener(AppDetailParser owner, MediaResult item)
+   {
+      this.parser = owner;
+      this.item = item;
+   }
+   
+   @Override
+   public void end(String text) 
+   {
+	   // Appends each element's text in order; extras and items must be non-null before parsing.
+	   item.extras.items.add(text);
+   }
+}

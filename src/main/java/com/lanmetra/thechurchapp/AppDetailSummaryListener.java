@@ -1,0 +1,23 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+/**
+ * Stores the summary text as the result's message. A later element overwrites it.
+ */
+class AppDetailSummaryListener implements EndTextElementListener {
+
+	final AppDetailParser parser;
+	final MediaResult result;
+
+	AppDetailSummaryListener(final AppDetailParser parser, final MediaResult result) {
+		this.parser = parser;
+		this.result = result;
+	}
+
+	@Override
+	public void end(String body) {
+		result.message = body;
+	}
+
+}

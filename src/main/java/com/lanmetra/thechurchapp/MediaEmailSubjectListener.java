@@ -1,0 +1,22 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class MediaEmailSubjectListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final PhotoInfo file;
+
+	MediaEmailSubjectListener(MediaDetailParser context, PhotoInfo file)
+	{
+		this.context=context;
+		this.file=file;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		// The raw element text is copied, unparsed, into the photo's caption field.
+		file.caption=body;
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndElementListener;
+
+class MediaSharingListener implements EndElementListener
+{
+	final MediaDetailParser context;
+	final ShowItem detail;
+	final PhotoInfo file;
+
+	MediaSharingListener(MediaDetailParser context, ShowItem detail, PhotoInfo file)
+	{
+		this.context=context;
+		this.detail=detail;
+		this.file=file;
+	}
+
+	@Override
+	public void end()
+	{
+		// Attaches the PhotoInfo by reference, so field writes made after this still show in the
+		// item's metadata.
+		detail.metadata=file;
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+import com.lanmetra.util.TextParser;
+
+class MediaTwitterUrlListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final PhotoInfo file;
+
+	MediaTwitterUrlListener(MediaDetailParser context, PhotoInfo file)
+	{
+		this.context=context;
+		this.file=file;
+	}
+
+	@Override
+	public void end(String body)
+	{
+		// The text goes through TextParser.parseUrl, tagged with the parser's name, into the
+		// photo's thumbnailUrl.
+		file.thumbnailUrl=TextParser.parseUrl("MediaDetailParser", body);
+	}
+}

@@ -1,0 +1,26 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndElementListener;
+
+class PostButtonEndListener implements EndElementListener
+{
+	final MediaDetailParser context;
+	final ScreenConfig builder;
+	final ShowItem detail;
+
+	PostButtonEndListener(MediaDetailParser context, ShowItem detail, ScreenConfig builder)
+	{
+		this.context=context;
+		this.detail=detail;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end()
+	{
+		// The snapshot is taken before reset, because the one builder is reused for the next entry
+		// added to postButtons.
+		detail.postButtons.add(builder.copy());
+		builder.reset();
+	}
+}

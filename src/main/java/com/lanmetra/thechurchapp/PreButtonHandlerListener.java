@@ -1,0 +1,22 @@
+package com.lanmetra.thechurchapp;
+
+import android.sax.EndTextElementListener;
+
+class PreButtonHandlerListener implements EndTextElementListener
+{
+	final MediaDetailParser context;
+	final ScreenConfig builder;
+	
+	PreButtonHandlerListener(MediaDetailParser context, ScreenConfig builder)
+	{
+		this.context=context;
+		this.builder=builder;
+	}
+	
+	@Override
+	public void end(String body)
+	{
+		// Resolves only the primary handler's type from the raw text.
+		builder.getPrimaryHandler().resolveType(body);
+	}
+}
