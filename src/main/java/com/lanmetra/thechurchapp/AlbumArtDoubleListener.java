@@ -23,6 +23,6 @@ class AlbumArtDoubleListener implements EndTextElementListener {
 		URL thumbnailImageUrl = TextParser.parseUrl("MediaDetailParser", body);
 
 		// set the image url
-		detail.secondaryLink.setProductionUrl(thumbnailImageUrl);
+		detail.secondaryLink.setDoubleUrl(thumbnailImageUrl);
 	}
 }

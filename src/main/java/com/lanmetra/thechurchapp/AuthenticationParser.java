@@ -30,11 +30,11 @@ public class AuthenticationParser {
         authLinkConfig.setEndTextElementListener(new AuthLinkListener(this, xmlInfo));
         // banner, when present, must contain handler, link and image.
         Element bannerLink = bannerGroup.requireChild("handler");
-        bannerLink.setEndTextElementListener(new BannerHandlerListener(this, xmlInfo));
+        bannerLink.setEndTextElementListener(new AuthBannerHandlerListener(this, xmlInfo));
         Element bannerLinkConfig = bannerGroup.requireChild("link");
-        bannerLinkConfig.setEndTextElementListener(new BannerLinkListener(this, xmlInfo));
+        bannerLinkConfig.setEndTextElementListener(new AuthBannerLinkListener(this, xmlInfo));
         Element bannerImage = bannerGroup.requireChild("image");
-        bannerImage.setEndTextElementListener(new BannerImageListener(this, xmlInfo));
+        bannerImage.setEndTextElementListener(new AuthBannerImageListener(this, xmlInfo));
         
         try
         {

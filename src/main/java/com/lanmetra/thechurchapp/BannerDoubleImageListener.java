@@ -19,6 +19,6 @@ class BannerDoubleImageListener implements EndTextElementListener
   {
     // The namespaced banner image sets the production URL on the same banner holder as the plain
     // image.
-    data.bannerImages.setProductionUrl(TextParser.parseUrl("TableParser", body));
+    data.bannerImages.setDoubleUrl(TextParser.parseUrl("TableParser", body));
   }
 }

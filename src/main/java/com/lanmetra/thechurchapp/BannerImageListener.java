@@ -2,20 +2,22 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
-/**
- * Stores the text of data/banner/image as the provider.
- */
-class BannerImageListener implements EndTextElementListener {	
-	final AuthenticationParser parser;
-	final AuthCredentials info;
-	
-	BannerImageListener(AuthenticationParser p, AuthCredentials i) {
-		parser = p;
-		info = i;
-	}
-	
-	@Override
-	public void end(String body) {
-		info.setProvider(body);
-	}
+import com.lanmetra.util.TextParser;
+
+class BannerImageListener implements EndTextElementListener
+{
+  final TableParser parser;
+  final TableData data;
+
+	BannerImageListener(TableParser parser, TableData data)
+  {
+    this.parser = parser;
+    this.data = data;
+  }
+
+	public void end(String body)
+  {
+    // The plain banner image sets the default URL; the namespaced one sets the production URL.
+    data.bannerImages.setDefaultUrl(TextParser.parseUrl("TableParser", body));
+  }
 }

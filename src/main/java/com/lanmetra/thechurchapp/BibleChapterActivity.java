@@ -13,7 +13,7 @@ import java.util.List;
 public class BibleChapterActivity extends BibleMenuItemActivity {
 	protected static String logTag = "BibleChapterActivity";
 
-	protected BibleChapterAdapter createAdapter3(Context context, int textViewResourceId,
+	protected BibleChapterAdapter createChapterAdapter(Context context, int textViewResourceId,
 			List objects, BibleReference reference) {
 		return new BibleChapterAdapter(context, textViewResourceId, objects, reference);
 	}
@@ -21,7 +21,7 @@ public class BibleChapterActivity extends BibleMenuItemActivity {
 	@Override
 	protected BibleMenuItemAdapter createAdapter(Context context, int textViewResourceId,
 			List objects, BibleReference reference) {
-		return createAdapter3(context, textViewResourceId, objects, reference);
+		return createChapterAdapter(context, textViewResourceId, objects, reference);
 	}
 
 	@Override

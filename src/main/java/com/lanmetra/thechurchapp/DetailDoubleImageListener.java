@@ -20,6 +20,6 @@ class DetailDoubleImageListener implements EndTextElementListener
 	{
 		// Sets primaryLink's alternate URL. Its main URL is set by DetailImageListener, and
 		// neither overwrites the other.
-		detail.primaryLink.setProductionUrl(TextParser.parseUrl("MediaDetailParser", body));
+		detail.primaryLink.setDoubleUrl(TextParser.parseUrl("MediaDetailParser", body));
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanmetra.thechurchapp;
 
-import com.lanmetra.util.EnvironmentUrls;
+import com.lanmetra.util.DensityUrls;
 
 public class PhotoDetail
 {
@@ -8,7 +8,7 @@ public class PhotoDetail
 	 * Created up front so the parser can set URLs without a null check. buttons stays null until
 	 * the parser attaches it.
 	 */
-	private EnvironmentUrls images = new EnvironmentUrls();
+	private DensityUrls images = new DensityUrls();
 	private String description;
 	private PhotoInfo buttons;
 	
@@ -24,7 +24,7 @@ public class PhotoDetail
 	{
 		this.description = description;
 	}
-	public EnvironmentUrls getImages()
+	public DensityUrls getImages()
 	{
 		return images;
 	}

@@ -67,7 +67,7 @@ public class PhotoDetailParser
 			public void end(String body)
 			{
 				URL url = TextParser.parseUrl("PhotoDetailParser", body);
-				detail.getImages().setProductionUrl(url);
+				detail.getImages().setDoubleUrl(url);
 			}
 		});
 

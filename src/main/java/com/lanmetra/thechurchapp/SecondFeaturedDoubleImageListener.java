@@ -19,6 +19,6 @@ class SecondFeaturedDoubleImageListener implements EndTextElementListener {
 	 * plain element untouched.
 	 */
 	public void end(String body) {
-    data.secondFeaturedImages.setProductionUrl(TextParser.parseUrl("TableParser", body));
+    data.secondFeaturedImages.setDoubleUrl(TextParser.parseUrl("TableParser", body));
   }
 }

@@ -2,7 +2,7 @@ package com.lanmetra.thechurchapp;
 
 import android.os.Build;
 
-import com.lanmetra.util.EnvironmentUrls;
+import com.lanmetra.util.DensityUrls;
 import com.lanmetra.util.NetworkUtil;
 import com.lanmetra.util.VideoSources;
 
@@ -19,8 +19,8 @@ public class ShowItem {
 
 	public String title;
 	public String subtitle;
-	public EnvironmentUrls primaryLink = new EnvironmentUrls();
-	public EnvironmentUrls secondaryLink = new EnvironmentUrls();
+	public DensityUrls primaryLink = new DensityUrls();
+	public DensityUrls secondaryLink = new DensityUrls();
 	public VideoSources streamSource = new VideoSources();
 	public String label;
 	public String streamPath;

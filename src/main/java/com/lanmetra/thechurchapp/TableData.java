@@ -1,6 +1,6 @@
 package com.lanmetra.thechurchapp;
 
-import com.lanmetra.util.EnvironmentUrls;
+import com.lanmetra.util.DensityUrls;
 
 import java.util.List;
 
@@ -12,21 +12,21 @@ public class TableData
 {
 	public String title;
 	public String tableTitle;
-	public EnvironmentUrls bannerImages;
+	public DensityUrls bannerImages;
   public NavigationRequest firstFeatured;
-  public EnvironmentUrls firstFeaturedImages;
+  public DensityUrls firstFeaturedImages;
   public String firstFeaturedTitle;
   public String firstFeaturedSubtitle;
   public NavigationRequest secondFeatured;
-  public EnvironmentUrls secondFeaturedImages;
+  public DensityUrls secondFeaturedImages;
   public String secondFeaturedTitle;
   public String secondFeaturedSubtitle;
 	public List rows;
 
   public TableData()
   {
-    bannerImages = new EnvironmentUrls();
-    firstFeaturedImages = new EnvironmentUrls();
-    secondFeaturedImages = new EnvironmentUrls();
+    bannerImages = new DensityUrls();
+    firstFeaturedImages = new DensityUrls();
+    secondFeaturedImages = new DensityUrls();
   }
 }

@@ -37,15 +37,15 @@ public class TableParser
 
     headerNode.getChild("title").setEndTextElementListener(new TableTitleListener(this, tableData));
     headerNode.getChild("tabletitle").setEndTextElementListener(new TableTitleTextListener(this, tableData));
-    headerNode.getChild("banner").getChild("image").setEndTextElementListener(new BannerImageListener2(this, tableData));
+    headerNode.getChild("banner").getChild("image").setEndTextElementListener(new BannerImageListener(this, tableData));
     // The namespaced image element fills the production URL and the plain one fills the default
     // URL. Both featured blocks follow the same split.
     headerNode.getChild("banner").getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "image").setEndTextElementListener(new BannerDoubleImageListener(this, tableData));
     headerNode.getChild("firstfeatured").getChild("handler").setEndTextElementListener(new FirstFeaturedHandlerListener(this, tableData));
     headerNode.getChild("firstfeatured").getChild("link").setEndTextElementListener(new FirstFeaturedLinkListener(this, tableData));
-    headerNode.getChild("firstfeatured").getChild("image").setEndTextElementListener(new TableParseErrorListener(this, tableData));
-    headerNode.getChild("firstfeatured").getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "image").setEndTextElementListener(new TableParseLogListener(this, tableData));
-    headerNode.getChild("firstfeatured").getChild("title").setEndTextElementListener(new TableParseTitleListener(this, tableData));
+    headerNode.getChild("firstfeatured").getChild("image").setEndTextElementListener(new FirstFeaturedImageListener(this, tableData));
+    headerNode.getChild("firstfeatured").getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "image").setEndTextElementListener(new FirstFeaturedDoubleImageListener(this, tableData));
+    headerNode.getChild("firstfeatured").getChild("title").setEndTextElementListener(new FirstFeaturedTitleListener(this, tableData));
     headerNode.getChild("firstfeatured").getChild("subtitle").setEndTextElementListener(new FirstFeaturedSubtitleListener(this, tableData));
     headerNode.getChild("secondfeatured").getChild("handler").setEndTextElementListener(new SecondFeaturedHandlerListener(this, tableData));
     headerNode.getChild("secondfeatured").getChild("link").setEndTextElementListener(new SecondFeaturedLinkListener(this, tableData));

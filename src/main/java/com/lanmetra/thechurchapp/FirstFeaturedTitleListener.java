@@ -6,12 +6,12 @@ import android.sax.EndTextElementListener;
  * Sets the first featured title from the xml
  *
  */
-class TableParseTitleListener implements EndTextElementListener {
+class FirstFeaturedTitleListener implements EndTextElementListener {
 	
 	final TableParser owner;
 	final TableData state;
 
-	TableParseTitleListener(TableParser owner, TableData state) {
+	FirstFeaturedTitleListener(TableParser owner, TableData state) {
 		this.owner = owner;
 		this.state = state;
 	}

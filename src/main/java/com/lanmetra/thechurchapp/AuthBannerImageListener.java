@@ -3,19 +3,19 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the text of data/banner/handler as the redirect URL.
+ * Stores the text of data/banner/image as the provider.
  */
-class BannerHandlerListener implements EndTextElementListener {	
+class AuthBannerImageListener implements EndTextElementListener {	
 	final AuthenticationParser parser;
 	final AuthCredentials info;
 	
-	BannerHandlerListener(AuthenticationParser p, AuthCredentials i) {
+	AuthBannerImageListener(AuthenticationParser p, AuthCredentials i) {
 		parser = p;
 		info = i;
 	}
 	
 	@Override
 	public void end(String body) {
-		info.setRedirectUrl(body);
+		info.setProvider(body);
 	}
 }

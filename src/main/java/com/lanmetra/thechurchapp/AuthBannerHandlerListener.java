@@ -3,19 +3,19 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the text of data/banner/link as the client id.
+ * Stores the text of data/banner/handler as the redirect URL.
  */
-class BannerLinkListener implements EndTextElementListener {	
+class AuthBannerHandlerListener implements EndTextElementListener {	
 	final AuthenticationParser parser;
 	final AuthCredentials info;
 	
-	BannerLinkListener(AuthenticationParser p, AuthCredentials i) {
+	AuthBannerHandlerListener(AuthenticationParser p, AuthCredentials i) {
 		parser = p;
 		info = i;
 	}
 	
 	@Override
 	public void end(String body) {
-		info.setClientId(body);
+		info.setRedirectUrl(body);
 	}
 }

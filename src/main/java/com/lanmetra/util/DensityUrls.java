@@ -2,26 +2,26 @@ package com.lanmetra.util;
 
 import java.net.URL;
 
-public class EnvironmentUrls {
+public class DensityUrls {
     private URL stagingUrl;
-    private URL productionUrl;
+    private URL doubleUrl;
     private URL defaultUrl;
     private URL networkUrl;
 
     /**
-     * Precedence: tablets take production then staging, hdpi devices staging then production, and
+     * Precedence: tablets take the double URL then staging, hdpi devices staging then the double URL, and
      * ldpi devices the network URL. Everything else, and any unset choice, falls back to the
      * default, which may be null.
      */
     public URL getUrl() {
-        if (DisplayUtils.isTablet() && productionUrl != null) {
-            return productionUrl;
+        if (DisplayUtils.isTablet() && doubleUrl != null) {
+            return doubleUrl;
         } else if (DisplayUtils.isTablet() && stagingUrl != null) {
             return stagingUrl;
         } else if (DisplayUtils.isHdpi() && stagingUrl != null) {
             return stagingUrl;
-        } else if (DisplayUtils.isHdpi() && productionUrl != null) {
-            return productionUrl;
+        } else if (DisplayUtils.isHdpi() && doubleUrl != null) {
+            return doubleUrl;
         } else if (DisplayUtils.isLdpi() && networkUrl != null) {
             return networkUrl;
         } else {
@@ -29,8 +29,8 @@ public class EnvironmentUrls {
         }
     }
 
-    public void setDefaultUrl(URL defaultUrl1) {
-        this.defaultUrl = defaultUrl1;
+    public void setDefaultUrl(URL defaultUrl) {
+        this.defaultUrl = defaultUrl;
     }
     
     public String getUrlString() {
@@ -38,7 +38,7 @@ public class EnvironmentUrls {
     	return url != null ? url.toString() : null;
     }
     
-    public void setProductionUrl(URL productionUrl) {
-		this.productionUrl = productionUrl;
+    public void setDoubleUrl(URL doubleUrl) {
+		this.doubleUrl = doubleUrl;
 	}
 }

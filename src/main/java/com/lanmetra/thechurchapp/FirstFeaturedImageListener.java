@@ -5,15 +5,15 @@ import android.sax.EndTextElementListener;
 import com.lanmetra.util.TextParser;
 
 /**
- * Sets the parsed URL of a table element as the primary featured image
+ * Sets the parsed URL as the first featured image
  *
  */
-class TableParseErrorListener implements EndTextElementListener {
+class FirstFeaturedImageListener implements EndTextElementListener {
 	
 	final TableParser owner;
 	final TableData state;
 
-	TableParseErrorListener(TableParser owner, TableData state) {
+	FirstFeaturedImageListener(TableParser owner, TableData state) {
 		this.owner = owner;
 		this.state = state;
 	}
