@@ -823,7 +823,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 		bufferedPercent = percent;
-		notifyListeners(new PositionAction(this, this));
+		notifyListeners(new BufferedAction(this, this));
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class AudioPlayerService extends Service implements PlayerActionVisitor {
     }
 	
 	@Override
-	public void onPosition(int currentPosition) {}
+	public void onBufferedChanged(int percent) {}
 
 	@Override
 	public void onProgress(int pctComplete, int pctBuffered) {}

@@ -16,7 +16,7 @@ public class BibleParser {
         root.requireChild("organizationid").setEndTextElementListener(new OrganizationIdListener(this, bibleInfo));
         root.requireChild("organization").setEndTextElementListener(new OrganizationListener(this, bibleInfo));
         root.requireChild("chaptertoload").setEndTextElementListener(new ChapterToLoadListener(this, this, bibleInfo));
-        root.getChild("audiodisplayurl").setEndTextElementListener(new AudioDisplayUrlListener(this, bibleInfo));
+        root.getChild("audiodisplayurl").setEndTextElementListener(new BibleAudioDisplayUrlListener(this, bibleInfo));
         root.requireChild("languagetoload").setEndTextElementListener(new LanguageToLoadListener(this, bibleInfo));
         root.requireChild("versiontoload").setEndTextElementListener(new VersionToLoadListener(this, bibleInfo));
 

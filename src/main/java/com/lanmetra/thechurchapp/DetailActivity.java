@@ -180,7 +180,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	public void onLoadTrack(AudioTrack track, AudioPlayer player) {
 	}
 
-	public void onPosition(int position) {
+	public void onBufferedChanged(int percent) {
 	}
 
 	public void onReset(AudioPlayer player) {

@@ -105,18 +105,18 @@ public class MediaDetailParser {
 		// video details
 		contentElement.getChild("video").setEndTextElementListener(new VideoUrlListener(this, this, resolver, item));
 		contentElement.getChild("rtsp").setEndTextElementListener(new RtspUrlListener(this, this, resolver, item));
-		// Plain mp4 goes to Mp4360UrlListener, while mp4360 has its own fallback listener.
-		contentElement.getChild("mp4").setEndTextElementListener(new Mp4360UrlListener(this, this, resolver, item));
+		// Plain mp4 goes to Mp4UrlListener, while mp4360 has its own fallback listener.
+		contentElement.getChild("mp4").setEndTextElementListener(new Mp4UrlListener(this, this, resolver, item));
 		contentElement.getChild("mp4320").setEndTextElementListener(new Mp4320UrlListener(this, this, resolver, item));
-		contentElement.getChild("mp4360").setEndTextElementListener(new Mp4360FallbackListener(this, this, resolver, item));
+		contentElement.getChild("mp4360").setEndTextElementListener(new Mp4360UrlListener(this, this, resolver, item));
 		contentElement.getChild("mp4480").setEndTextElementListener(new Mp4480UrlListener(this, this, resolver, item));
 		contentElement.getChild("mp4720").setEndTextElementListener(new Mp4720UrlListener(this, this, resolver, item));
 		contentElement.getChild("mp41080").setEndTextElementListener(new Mp41080UrlListener(this, this, resolver, item));
 		contentElement.getChild("mp42k").setEndTextElementListener(new Mp42kUrlListener(this, this, resolver, item));
 		contentElement.getChild("mp44k").setEndTextElementListener(new Mp44kUrlListener(this, this, resolver, item));
 
-		// Plain m3u8 maps to the 320 listener.
-		contentElement.getChild("m3u8").setEndTextElementListener(new M3u8320UrlListener(this, this, resolver, item));
+		// Plain m3u8 is taken as the 320 quality.
+		contentElement.getChild("m3u8").setEndTextElementListener(new M3u8UrlListener(this, this, resolver, item));
 		contentElement.getChild("m3u8480").setEndTextElementListener(new M3u8480UrlListener(this, this, resolver, item));
 		contentElement.getChild("m3u8720").setEndTextElementListener(new M3u8720UrlListener(this, this, resolver, item));
 		contentElement.getChild("m3u81080").setEndTextElementListener(new M3u81080UrlListener(this, this, resolver, item));

@@ -8,8 +8,8 @@ import com.lanmetra.util.VideoQuality;
 import java.net.URL;
 
 /**
- * Resolves the element text against baseUri through the parser's resolveUrl and stores it under
- * the mp4_360 quality of the item's stream source.
+ * Writes the same mp4_360 key as Mp4UrlListener, so both elements feed one quality slot; what
+ * remains depends on putUrl.
  */
 class Mp4360UrlListener implements EndTextElementListener
 {

@@ -53,7 +53,7 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 	 */
 	private boolean launchingSubActivity = false;
 
-	final void fastForward()
+	final void previousTrack()
 	{
 		getPlayer().previous();
 		refreshTrackInfo();
@@ -239,14 +239,14 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 	private void bindRewindButton()
 	{
 		final ImageButton rewindButton = (ImageButton) findViewById(R.id.nowplaying_rewind);
-		rewindButton.setOnTouchListener(new NowPlayingFastForwardListener(this,
+		rewindButton.setOnTouchListener(new NowPlayingRewindListener(this,
 				this));
 	}
 
 	private void bindForwardButton()
 	{
 		final ImageButton forwardButton = (ImageButton) findViewById(R.id.nowplaying_forward);
-		forwardButton.setOnTouchListener(new NowPlayingRewindListener(this,
+		forwardButton.setOnTouchListener(new NowPlayingForwardListener(this,
 				this));
 	}
 
@@ -268,14 +268,14 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 	{
 		ImageButton button = (ImageButton) findViewById(R.id.nowplaying_playlist);
 
-		button.setOnClickListener(new NowPlayingNextListener(this));
+		button.setOnClickListener(new NowPlayingPlaylistListener(this));
 	}
 
 	private void bindDownloadsButton()
 	{
 		Button downloadsButton = (Button) findViewById(R.id.nowplaying_toggle_downloads);
 
-		downloadsButton.setOnClickListener(new NowPlayingPreviousListener(this));
+		downloadsButton.setOnClickListener(new NowPlayingDownloadsListener(this));
 	}
 
 	// Seek step grows with the time since startTime, in whole seconds, capped at 10 s.
@@ -493,7 +493,7 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 		finish();
 	}
 
-	final void rewind()
+	final void nextTrack()
 	{
 		getPlayer().next();
 		refreshTrackInfo();
@@ -518,15 +518,15 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 	}
 
 	@Override
-	public void onPosition(int position)
+	public void onBufferedChanged(int percent)
 	{
 		Log.d("NowPlayingActivity",
-				"onBufferedChanged: " + Integer.toString(position));
+				"onBufferedChanged: " + Integer.toString(percent));
 		updateProgress();
 	}
 
 	@Override
-	public void onProgress(int percent, int position)
+	public void onProgress(int position, int duration)
 	{
 		Log.d("NowPlayingActivity", "onPositionChanged");
 		updateProgress();

@@ -93,7 +93,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 		Button toggleButton = (Button) findViewById(R.id.nowplaying_downloads_toggle_nowplaying);
 
 		toggleButton
-				.setOnClickListener(new NowPlayingDownloadsRefreshListener(this));
+				.setOnClickListener(new NowPlayingDownloadsToggleListener(this));
 	}
 
 	private void removeTrack(AudioTrack currentTrack)
@@ -161,7 +161,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 		downloadButton.setVisibility((!isDownloading && !isDownloaded && currentTrack.downloadable) ? View.VISIBLE
 				: View.GONE);
 
-		downloadButton.setOnClickListener(new NowPlayingDownloadsRemoveListener(
+		downloadButton.setOnClickListener(new NowPlayingDownloadsDownloadListener(
 				this, downloadButton, currentTrack, this));
 	}
 
@@ -225,12 +225,12 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 	}
 
 	@Override
-	public void onPosition(int position)
+	public void onBufferedChanged(int percent)
 	{
 	}
 
 	@Override
-	public void onProgress(int percent, int position)
+	public void onProgress(int position, int duration)
 	{
 	}
 

@@ -8,8 +8,8 @@ import com.lanmetra.util.touch.GestureTouchListener;
 import java.util.Calendar;
 
 /**
- * Rewind control: a tap calls rewind, a press records startTime, a hold seeks, and release ends
- * the seek.
+ * Rewind control: a tap calls previousTrack, a press records startTime, a hold seeks back, and
+ * release ends the seek.
  */
 class NowPlayingRewindListener extends GestureTouchListener
 {
@@ -24,7 +24,7 @@ class NowPlayingRewindListener extends GestureTouchListener
     @Override
     public void onTap(View v)
     {
-        this.activity.rewind();
+        this.activity.previousTrack();
     }
 
     @Override
@@ -36,7 +36,7 @@ class NowPlayingRewindListener extends GestureTouchListener
     @Override
     public void onHold(View v)
     {
-        this.activity.seekForward();
+        this.activity.seekBackward();
     }
 
     /**

@@ -8,7 +8,7 @@ public interface PlayerActionVisitor {
     public void onProgress(int position, int duration);
     public void onPrepare(AudioPlayer player);
     public void onLoadTrack(AudioTrack track, AudioPlayer player);
-    public void onPosition(int position);
+    public void onBufferedChanged(int percent);
     public void onReset(AudioPlayer player);
     public void onRelease(AudioPlayer player);
     public void onStop(AudioPlayer player);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the activity's downloads list and keeps no state of its own.
  */
-class NowPlayingPreviousListener implements View.OnClickListener
+class NowPlayingDownloadsListener implements View.OnClickListener
 {
     final NowPlayingActivity activity;
 
-    NowPlayingPreviousListener(NowPlayingActivity activity)
+    NowPlayingDownloadsListener(NowPlayingActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the activity's playlist and keeps no state of its own.
  */
-class NowPlayingNextListener implements View.OnClickListener
+class NowPlayingPlaylistListener implements View.OnClickListener
 {
     final NowPlayingActivity activity;
 
-    NowPlayingNextListener(NowPlayingActivity activity)
+    NowPlayingPlaylistListener(NowPlayingActivity activity)
     {
         this.activity = activity;
     }

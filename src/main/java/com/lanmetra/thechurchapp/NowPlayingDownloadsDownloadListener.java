@@ -7,7 +7,7 @@ import android.widget.ImageButton;
  * Per-row button: hides itself, hands the row's track to downloadTrack, then refreshes the edit
  * button.
  */
-class NowPlayingDownloadsRemoveListener
+class NowPlayingDownloadsDownloadListener
         implements View.OnClickListener
 {
     final ImageButton button;
@@ -15,7 +15,7 @@ class NowPlayingDownloadsRemoveListener
     final NowPlayingDownloadsActivity downloadsActivity;
     final NowPlayingDownloadsActivity activity;
 
-    NowPlayingDownloadsRemoveListener(NowPlayingDownloadsActivity activity, ImageButton button, AudioTrack item, NowPlayingDownloadsActivity downloadsActivity)
+    NowPlayingDownloadsDownloadListener(NowPlayingDownloadsActivity activity, ImageButton button, AudioTrack item, NowPlayingDownloadsActivity downloadsActivity)
     {
         this.activity = activity;
         this.button = button;
@@ -26,7 +26,7 @@ class NowPlayingDownloadsRemoveListener
     @Override
     public void onClick(View v)
     {
-        this.button.setVisibility(8);
+        this.button.setVisibility(View.GONE);
         this.activity.downloadTrack(this.item);
         // Runs after downloadTrack so that the edit button reflects the updated state.
         this.downloadsActivity.updateEditButton();

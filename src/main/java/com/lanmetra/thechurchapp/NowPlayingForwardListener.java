@@ -8,14 +8,14 @@ import com.lanmetra.util.touch.GestureTouchListener;
 import java.util.Calendar;
 
 /**
- * Fast-forward control: a tap calls fastForward, a press records startTime, a hold seeks, and
+ * Forward control: a tap calls nextTrack, a press records startTime, a hold seeks forward, and
  * release ends the seek.
  */
-class NowPlayingFastForwardListener extends GestureTouchListener
+class NowPlayingForwardListener extends GestureTouchListener
 {
     final NowPlayingActivity activity;
 
-    NowPlayingFastForwardListener(NowPlayingActivity activity, Context context)
+    NowPlayingForwardListener(NowPlayingActivity activity, Context context)
     {
         super(context);
         this.activity = activity;
@@ -24,7 +24,7 @@ class NowPlayingFastForwardListener extends GestureTouchListener
     @Override
     public void onTap(View v)
     {
-        this.activity.fastForward();
+        this.activity.nextTrack();
     }
 
     @Override
@@ -36,7 +36,7 @@ class NowPlayingFastForwardListener extends GestureTouchListener
     @Override
     public void onHold(View v)
     {
-        this.activity.seekBackward();
+        this.activity.seekForward();
     }
 
     /**

@@ -9,16 +9,16 @@ import java.net.URL;
 
 /**
  * Resolves the element text against baseUri through the parser's resolveUrl and stores it under
- * the m3u8_320 quality of the item's stream source.
+ * the mp4_360 quality of the item's stream source.
  */
-class M3u8320UrlListener implements EndTextElementListener
+class Mp4UrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
 	final ShowItem detail;
 	final MediaDetailParser resolver;
 	
-	M3u8320UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	Mp4UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
 	{
 		this.context=context;
 		this.resolver=resolver;
@@ -30,6 +30,6 @@ class M3u8320UrlListener implements EndTextElementListener
 	public void end(String body)
 	{
 		URL url=this.resolver.resolveUrl(baseUri, body);
-		detail.streamSource.putUrl(VideoQuality.m3u8_320, url);
+		detail.streamSource.putUrl(VideoQuality.mp4_360, url);
 	}
 }

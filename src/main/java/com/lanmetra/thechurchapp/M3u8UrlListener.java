@@ -8,17 +8,17 @@ import com.lanmetra.util.VideoQuality;
 import java.net.URL;
 
 /**
- * Writes the same mp4_360 key as Mp4360UrlListener, so both elements feed one quality slot; what
- * remains depends on putUrl.
+ * Resolves the element text against baseUri through the parser's resolveUrl and stores it under
+ * the m3u8_320 quality of the item's stream source.
  */
-class Mp4360FallbackListener implements EndTextElementListener
+class M3u8UrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
 	final ShowItem detail;
 	final MediaDetailParser resolver;
 	
-	Mp4360FallbackListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	M3u8UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
 	{
 		this.context=context;
 		this.resolver=resolver;
@@ -30,6 +30,6 @@ class Mp4360FallbackListener implements EndTextElementListener
 	public void end(String body)
 	{
 		URL url=this.resolver.resolveUrl(baseUri, body);
-		detail.streamSource.putUrl(VideoQuality.mp4_360, url);
+		detail.streamSource.putUrl(VideoQuality.m3u8_320, url);
 	}
 }

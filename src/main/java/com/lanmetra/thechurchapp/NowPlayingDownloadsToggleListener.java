@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Ends the downloads screen through finishCanceled, back to Now Playing.
  */
-class NowPlayingDownloadsRefreshListener
+class NowPlayingDownloadsToggleListener
         implements View.OnClickListener
 {
     final NowPlayingDownloadsActivity activity;
 
-    NowPlayingDownloadsRefreshListener(NowPlayingDownloadsActivity activity)
+    NowPlayingDownloadsToggleListener(NowPlayingDownloadsActivity activity)
     {
         this.activity = activity;
     }

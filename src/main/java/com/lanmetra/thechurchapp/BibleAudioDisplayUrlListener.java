@@ -7,11 +7,11 @@ import com.lanmetra.util.TextParser;
 /**
  * audiodisplayurl is optional, so audioDisplayUrl stays unset when the element is absent.
  */
-class AudioDisplayUrlListener implements EndTextElementListener {
+class BibleAudioDisplayUrlListener implements EndTextElementListener {
     final BibleReference bibleInfo;
     private final BibleParser parser;
 
-    AudioDisplayUrlListener(BibleParser parser, BibleReference bibleInfo) {
+    BibleAudioDisplayUrlListener(BibleParser parser, BibleReference bibleInfo) {
         super();
         this.parser = parser;
         this.bibleInfo = bibleInfo;
