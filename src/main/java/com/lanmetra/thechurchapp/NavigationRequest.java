@@ -240,7 +240,7 @@ public class NavigationRequest
             }
             intent = new Intent(context, this.activityClass);
             if (this.activityClass == PDFActivity.class) {
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
             // The receiving activity gets the type as its enum name, so renaming a ContentType
             // constant changes what it receives.

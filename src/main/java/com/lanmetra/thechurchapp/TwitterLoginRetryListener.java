@@ -13,7 +13,7 @@ class TwitterLoginRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.setSpinnerVisibility(0);
+        this.activity.setSpinnerVisibility(View.VISIBLE);
         this.activity.submitCredentials();
     }
 }

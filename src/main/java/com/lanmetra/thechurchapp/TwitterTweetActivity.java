@@ -47,7 +47,7 @@ public class TwitterTweetActivity extends Activity implements ShortUrlListener, 
   private void bindLogoutButton()
   {
     TextView tv = (TextView)findViewById(R.id.logout); 
-    tv.setOnClickListener(new TwitterTweetSendListener(this, this));
+    tv.setOnClickListener(new TwitterTweetLogoutListener(this, this));
   }
   
   final void setSpinnerVisibility(int visibility)
@@ -65,7 +65,7 @@ public class TwitterTweetActivity extends Activity implements ShortUrlListener, 
   private void bindTweetButton()
   {
     Button tweetBtn = (Button)findViewById(R.id.tweet_button);    
-    tweetBtn.setOnClickListener(new TwitterTweetDoneListener(this, this));
+    tweetBtn.setOnClickListener(new TwitterTweetSendListener(this, this));
   }
   
   private void handleIntentExtras()

@@ -13,6 +13,7 @@ class TwitterTweetSendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.logout();
+        this.activity.setSpinnerVisibility(View.VISIBLE);
+        this.activity.submitTweet();
     }
 }

@@ -2,18 +2,17 @@ package com.lanmetra.thechurchapp;
 
 import android.view.View;
 
-class TwitterTweetDoneListener implements View.OnClickListener {
+class TwitterTweetLogoutListener implements View.OnClickListener {
     final TwitterTweetActivity owner;
     final TwitterTweetActivity activity;
 
-    TwitterTweetDoneListener(TwitterTweetActivity owner, TwitterTweetActivity activity) {
+    TwitterTweetLogoutListener(TwitterTweetActivity owner, TwitterTweetActivity activity) {
         this.owner = owner;
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.setSpinnerVisibility(0);
-        this.activity.submitTweet();
+        this.activity.logout();
     }
 }
