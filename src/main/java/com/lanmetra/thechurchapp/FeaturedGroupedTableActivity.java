@@ -73,8 +73,8 @@ public class FeaturedGroupedTableActivity extends GroupedTableActivity {
 		getImageLoader().displayImage(featured2View, structure.secondFeaturedImages.getUrlString(), true);
 
 		// Listen to featured clicks
-		featured1View.setOnClickListener(new FeaturedGroupedTableFilterListener(this));
-		featured2View.setOnClickListener(new FeaturedGroupedTableSortListener(this));
+		featured1View.setOnClickListener(new FirstFeaturedClickListener(this));
+		featured2View.setOnClickListener(new SecondFeaturedClickListener(this));
 
 		setFeaturedRow(featured1Overlay, structure.firstFeaturedTitle, R.id.table_featured1_title, structure.firstFeaturedSubtitle, R.id.table_featured1_subtitle);
 		setFeaturedRow(featured2Overlay, structure.secondFeaturedTitle, R.id.table_featured2_title, structure.secondFeaturedSubtitle, R.id.table_featured2_subtitle);

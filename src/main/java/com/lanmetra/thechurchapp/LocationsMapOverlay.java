@@ -46,7 +46,7 @@ public class LocationsMapOverlay
 	private View.OnClickListener
 		createClickListener(ChurchLocation location)
 	{
-		return new DetailClickListener(this, this.context, location);
+		return new LocationBubbleClickListener(this, this.context, location);
 	}
 
 	private GeoPoint

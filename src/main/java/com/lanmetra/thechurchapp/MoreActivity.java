@@ -31,8 +31,8 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 {		        	
 	MoreConfig config;
 		
-	View.OnClickListener subAppClickListener = new SubAppClickListener(this);
-	View.OnClickListener extraClickListener = new ExtraClickListener(this);
+	View.OnClickListener primaryButtonClickListener = new PrimaryButtonClickListener(this);
+	View.OnClickListener secondaryButtonClickListener = new SecondaryButtonClickListener(this);
 		
 	/**
 	 * The badge image is chosen by comparing the lowercased string with the literals below.
@@ -246,7 +246,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 	        	Button prebutton = new Button(this);
 	            prebutton.setBackgroundResource(R.drawable.button_full);
 	            prebutton.setId(1000 + pre);
-	            prebutton.setOnClickListener(subAppClickListener);	   
+	            prebutton.setOnClickListener(primaryButtonClickListener);	   
 	            
 	            prebutton.setShadowLayer(.1f, 0, textShadowOffset, shadowColor);                        
 	            prebutton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -270,7 +270,7 @@ public class MoreActivity extends ThemedBaseActivity implements StructureCallbac
 	            // Secondary ids start at 1100. Primary ids stay distinct from them only while
 	            // fewer than 101 primary buttons are shown.
 	            postbutton.setId(1100 + post);
-	            postbutton.setOnClickListener(extraClickListener);	 
+	            postbutton.setOnClickListener(secondaryButtonClickListener);	 
 	            
 	            postbutton.setShadowLayer(.1f, 0, textShadowOffset, shadowColor);                        
 	            postbutton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);

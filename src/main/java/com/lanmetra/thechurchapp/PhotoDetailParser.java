@@ -83,24 +83,24 @@ public class PhotoDetailParser
 		
 		Element buy = btns.getChild("buy");
 		Element buyLink = buy.getChild("link");
-		buyLink.setEndTextElementListener(new PhotoDetailUrlListener(this, buttons));
+		buyLink.setEndTextElementListener(new PhotoDetailBuyUrlListener(this, buttons));
 
 		Element tweet = btns.getChild("twitter");
 		Element tweetLink = tweet.getChild("link");
-		tweetLink.setEndTextElementListener(new PhotoDetailTitleListener(this, buttons));
+		tweetLink.setEndTextElementListener(new PhotoDetailTwitterUrlListener(this, buttons));
 		Element tweetPost = tweet.getChild("post");
-		tweetPost.setEndTextElementListener(new PhotoDetailCaptionListener(this, buttons));
+		tweetPost.setEndTextElementListener(new PhotoDetailTwitterPostListener(this, buttons));
 		
 
 		Element facebook = btns.getChild("facebook");
 		Element facebookPost = facebook.getChild("post");
-		facebookPost.setEndTextElementListener(new PhotoDetailCreditListener(this, buttons));
+		facebookPost.setEndTextElementListener(new PhotoDetailFacebookPostListener(this, buttons));
 		
 		Element email = btns.getChild("email");
 		Element emailSubject = email.getChild("subject");
-		emailSubject.setEndTextElementListener(new PhotoDetailHomeUrlListener(this, buttons));
+		emailSubject.setEndTextElementListener(new PhotoDetailEmailSubjectListener(this, buttons));
 		Element emailBody = email.getChild("body");
-		emailBody.setEndTextElementListener(new PhotoDetailFooterListener(this, buttons));
+		emailBody.setEndTextElementListener(new PhotoDetailEmailBodyListener(this, buttons));
 
 		// This runs after all button children have ended, so buttons is complete when it is
 		// attached.

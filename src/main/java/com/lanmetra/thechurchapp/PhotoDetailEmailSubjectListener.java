@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
-class PhotoDetailHomeUrlListener implements EndTextElementListener {
+class PhotoDetailEmailSubjectListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailHomeUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailEmailSubjectListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.List;
 
-class SubAppClickListener implements View.OnClickListener {
+class PrimaryButtonClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	SubAppClickListener(final MoreActivity activity) {
+	PrimaryButtonClickListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 

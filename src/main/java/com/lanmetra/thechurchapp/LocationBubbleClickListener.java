@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class DetailClickListener
+class LocationBubbleClickListener
 	implements View.OnClickListener
 {
-	DetailClickListener(LocationsMapOverlay overlay_, Context context_, ChurchLocation location_){
+	LocationBubbleClickListener(LocationsMapOverlay overlay_, Context context_, ChurchLocation location_){
 		this.overlay = overlay_;
 		this.context = context_;
 		this.location = location_;

@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
-class PhotoDetailCaptionListener implements EndTextElementListener {
+class PhotoDetailTwitterPostListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailCaptionListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailTwitterPostListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}

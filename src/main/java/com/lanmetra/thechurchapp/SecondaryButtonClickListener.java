@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.List;
 
-class ExtraClickListener implements View.OnClickListener {
+class SecondaryButtonClickListener implements View.OnClickListener {
 
 	final MoreActivity activity;
 
-	/* package */ExtraClickListener(final MoreActivity activity) {
+	/* package */SecondaryButtonClickListener(final MoreActivity activity) {
 		this.activity = activity;
 	}
 

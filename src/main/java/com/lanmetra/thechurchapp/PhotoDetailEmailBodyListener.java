@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
-class PhotoDetailFooterListener implements EndTextElementListener {
+class PhotoDetailEmailBodyListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailFooterListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailEmailBodyListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}

@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.view.View;
 
-class FeaturedGroupedTableSortListener implements View.OnClickListener
+class SecondFeaturedClickListener implements View.OnClickListener
 {
    final FeaturedGroupedTableActivity activity;
    
-   FeaturedGroupedTableSortListener(FeaturedGroupedTableActivity activity)
+   SecondFeaturedClickListener(FeaturedGroupedTableActivity activity)
    {
       this.activity = activity;
    }

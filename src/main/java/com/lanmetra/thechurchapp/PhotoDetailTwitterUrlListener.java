@@ -8,11 +8,11 @@ import com.lanmetra.util.TextParser;
  * Sets PhotoInfo.thumbnailUrl from this element's text, passed through TextParser.parse, when the
  * element closes.
  */
-class PhotoDetailTitleListener implements EndTextElementListener {
+class PhotoDetailTwitterUrlListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailTitleListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailTwitterUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}

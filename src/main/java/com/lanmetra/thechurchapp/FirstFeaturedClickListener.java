@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.view.View;
 
-class FeaturedGroupedTableFilterListener implements View.OnClickListener
+class FirstFeaturedClickListener implements View.OnClickListener
 {
    final FeaturedGroupedTableActivity activity;
    
-   FeaturedGroupedTableFilterListener(FeaturedGroupedTableActivity activity)
+   FirstFeaturedClickListener(FeaturedGroupedTableActivity activity)
    {
       this.activity = activity;
    }

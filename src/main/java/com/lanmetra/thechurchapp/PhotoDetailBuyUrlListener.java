@@ -4,11 +4,11 @@ import android.sax.EndTextElementListener;
 
 import com.lanmetra.util.TextParser;
 
-class PhotoDetailUrlListener implements EndTextElementListener {
+class PhotoDetailBuyUrlListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailBuyUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}

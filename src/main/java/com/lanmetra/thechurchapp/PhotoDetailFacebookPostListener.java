@@ -2,11 +2,11 @@ package com.lanmetra.thechurchapp;
 
 import android.sax.EndTextElementListener;
 
-class PhotoDetailCreditListener implements EndTextElementListener {
+class PhotoDetailFacebookPostListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
 	final PhotoInfo photo;
 
-	PhotoDetailCreditListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailFacebookPostListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
