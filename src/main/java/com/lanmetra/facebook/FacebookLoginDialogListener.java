@@ -2,12 +2,12 @@ package com.lanmetra.facebook;
 
 import android.os.Bundle;
 
-import com.a.a.f;
+import com.facebook.android.Facebook;
 
 /**
  * Hands the end of the Facebook sign-in dialog to the FacebookManager.
  */
-public class FacebookLoginDialogListener implements f.DialogListener {
+public class FacebookLoginDialogListener implements Facebook.DialogListener {
 	public void onComplete(Bundle values) {
 		FacebookManager.getInstance().onSignedIn();
 	}

@@ -1,6 +1,6 @@
 package com.lanmetra.facebook;
 
-import com.a.a.f;
+import com.facebook.android.Facebook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public class FacebookManager {
 	private static FacebookManager instance;
 
-	private final f facebook = new f();
+	private final Facebook facebook = new Facebook();
 	private final List<FacebookSessionListener> listeners = new ArrayList<FacebookSessionListener>();
 
 	public static synchronized FacebookManager getInstance() {
@@ -20,7 +20,7 @@ public class FacebookManager {
 		return instance;
 	}
 
-	public f getFacebook() {
+	public Facebook getFacebook() {
 		return facebook;
 	}
 

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 /**
  * Shows the "post" extra for editing and posts it to the user's Facebook feed.
  */
@@ -34,7 +36,14 @@ public class FacebookPostActivity extends Activity implements View.OnClickListen
 		new AsyncTask<String, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(String... message) {
-				return FacebookManager.getInstance().getFacebook().a(message[0]);
+				Bundle parameters = new Bundle();
+				parameters.putString("message", message[0]);
+				try {
+					FacebookManager.getInstance().getFacebook().request("me/feed", parameters, "POST");
+					return true;
+				} catch (IOException e) {
+					return false;
+				}
 			}
 
 			@Override

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.facebook.android.Facebook;
 import com.lanmetra.facebook.FacebookLoginDialogListener;
 import com.lanmetra.facebook.FacebookManager;
 import com.lanmetra.facebook.FacebookPostActivity;
@@ -108,10 +109,10 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
     Log.d("SharingView", "Showing facebook login dialog.");
     
     String[] permissions = new String[] {"publish_stream" };
-    getFacebook().a(activity, permissions, -1, new FacebookLoginDialogListener());  
+    getFacebook().authorize(activity, permissions, Facebook.FORCE_DIALOG_AUTH, new FacebookLoginDialogListener());  
   }
   
-  private com.a.a.f getFacebook()
+  private Facebook getFacebook()
   {
     return FacebookManager.getInstance().getFacebook();
   }
@@ -121,7 +122,7 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
    */
   protected void shareOnFacebook()
   {
-    if (!getFacebook().a())
+    if (!getFacebook().isSessionValid())
     {
       // gets access token
       getAuthorizationToShareOnFacebook();
