@@ -62,8 +62,7 @@ public class AppUtilityActivity extends Activity implements AppKeyCallback {
 	}
 	
 	private String getLastCode() {
-		String lastCode = TheChurchApp.getPreferences().getString("apputility_last_code", "");
-		return lastCode;
+		return TheChurchApp.getPreferences().getString("apputility_last_code", "");
 	}
 	
 	private void setTitleText(String title) {

@@ -842,7 +842,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Log.e("AudioPlayer",
-				"A media player error has occurred.\n\tWhat: " + Integer.toString(what) + "" + "\n\tExtra: "
+				"A media player error has occurred.\n\tWhat: " + Integer.toString(what) + "\n\tExtra: "
 						+ Integer.toString(extra));
 
 		// Error is only left through resetPlayer, on the next prepareTrack.
@@ -963,12 +963,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 	 */
 	@Override
 	public String toString() {
-		String string = String
+		return String
 					.format("%s\n\tPlaylist Count: %d\n\tCurrent Track Index: %d\n\tCurrent Track Duration: %d\n\tCurrent Track Position: %d\n\tBuffered Percent: %d\n\tState: %s",
 								"AudioPlayer", playlist.size(), trackIndex, trackDuration, getCurrentPosition(),
 								bufferedPercent, state.toString());
-
-		return string;
 	}
 
 	/**

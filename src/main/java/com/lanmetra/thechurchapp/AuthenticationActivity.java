@@ -71,8 +71,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 	}
 	
 	private String getIntentUrl() {
-		String username = getIntent().getData().toString();
-		return username;
+		return getIntent().getData().toString();
 	}
 	
 	private void showBanner(AuthCredentials credentials) {
@@ -108,8 +107,7 @@ public class AuthenticationActivity extends ThemedBaseActivity implements
 
 	private String getTextById(int id) {
 		TextView field = (TextView) findViewById(id);
-		String value = field.getText().toString();
-		return value;
+		return field.getText().toString();
 	}
 	
 	private void loadStructure(String structUrl) {

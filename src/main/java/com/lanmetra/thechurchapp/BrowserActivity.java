@@ -488,8 +488,7 @@ public class BrowserActivity extends ThemedBaseActivity {
             String defaultValue = currentValue ? "1" : "0";
             String hide = matchGroupOrDefault(url, pattern, defaultValue);
 
-            Integer hideInt = new Integer(hide);
-            result = hideInt != 0;
+            result = Integer.parseInt(hide) != 0;
         } catch (NumberFormatException e) {
             Log.e("BrowserActivity", e.toString());
         }
@@ -500,62 +499,49 @@ public class BrowserActivity extends ThemedBaseActivity {
 
         // Extract the flag
         String pattern = ".+hideNavBar=([0-1])&*.*";
-        boolean hideNavBar = parseFlag(url, pattern, this.hideNavBar);
-
-        return hideNavBar;
+        return parseFlag(url, pattern, this.hideNavBar);
     }
 
     private String extractTitle(String url) {
 
         // Extract the title
         String pattern = ".+title=([.[^&]]+)&*.*";
-        String title = URLDecoder.decode(matchGroupOrDefault(url, pattern, getTitleBar().getTitle()));
-        return title;
+        return URLDecoder.decode(matchGroupOrDefault(url, pattern, getTitleBar().getTitle()));
     }
 
     private boolean extractShowTabBar(String url) {
 
         // Extract the flag
         String pattern = ".+showTabBar=([0-1])&*.*";
-        boolean showTabBar = parseFlag(url, pattern, this.showTabBar);
-
-        return showTabBar;
+        return parseFlag(url, pattern, this.showTabBar);
     }
 
     private boolean extractShowBrowserBar(String url) {
 
         // Extract the flag
         String pattern = ".+showBrowserBar=([0-1])&*.*";
-        boolean showBrowserBar = parseFlag(url, pattern, this.showBrowserBar);
-
-        return showBrowserBar;
+        return parseFlag(url, pattern, this.showBrowserBar);
     }
 
     private boolean extractClickOpensExternal(String url) {
 
         // Extract the flag
         String pattern = ".+clickOpensExternalBrowser=([0-1])&*.*";
-        boolean clickOpensExternal = parseFlag(url, pattern, this.clickOpensExternalBrowser);
-
-        return clickOpensExternal;
+        return parseFlag(url, pattern, this.clickOpensExternalBrowser);
     }
 
     private boolean extractInterceptBackButton(String url) {
 
         // Extract the flag
         String pattern = ".+interceptBackButton=([0-1])&*.*";
-        boolean interceptBackButton = parseFlag(url, pattern, this.interceptBackButton);
-
-        return interceptBackButton;
+        return parseFlag(url, pattern, this.interceptBackButton);
     }
 
     private String extractLink(String url) {
 
         // Extract the link
         String pattern = ".+link=([.[^&]]+)&*.*";
-        String link = matchGroupOrDefault(url, pattern, "about:blank");
-
-        return link;
+        return matchGroupOrDefault(url, pattern, "about:blank");
     }
 
     /**

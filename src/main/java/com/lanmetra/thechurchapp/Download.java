@@ -103,9 +103,8 @@ public class Download {
 		String relative = String.format("%s%s/%s/",
 				"/Android/data/lanmetra/media/", target.getName().replaceAll(
 						".*\\.", ""), "26G8BF");
-		String fullPath = new File(Environment.getExternalStorageDirectory(),
+		return new File(Environment.getExternalStorageDirectory(),
 				relative).getAbsolutePath();
-		return fullPath;
 	}
 
 	/**

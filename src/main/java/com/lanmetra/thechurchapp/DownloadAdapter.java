@@ -51,9 +51,7 @@ public class DownloadAdapter extends ArrayAdapter
 		AudioTrack item = (AudioTrack) getItem(position);
 		
 		// convertView is passed along, but both row builders always inflate a new row.
-		View returnView = bindRow(item, convertView, position);
-		
-		return returnView;
+		return bindRow(item, convertView, position);
 	}
 	
 	/**

@@ -16,6 +16,6 @@ final class LastPlayedPositionListener implements EndTextElementListener
     public void end (String body) {		
 	// Non-numeric text throws NumberFormatException, which makes AudioTrack.deserialize return
 	// null.
-	track.lastPlayedPosition = new Integer(URLDecoder.decode(body)).intValue();
+	track.lastPlayedPosition = Integer.parseInt(URLDecoder.decode(body));
     }
 }

@@ -27,8 +27,7 @@ public class LocationsParser {
 
 	private ChurchLocation parseLocation(String xml) {
 		LocationParser locParser = new LocationParser();
-		ChurchLocation location = locParser.parse(xml);
-		return location;
+		return locParser.parse(xml);
 	}
 
 	private LocationList parseLocations(Document xml) {

@@ -15,7 +15,7 @@ class PlaybackTicker implements Runnable {
 			activity.updateCountdown();
 			// Reschedules itself every second only while the event has not started. Once airing,
 			// each run updates once.
-			activity.handler.postDelayed(this, 1000 * 1);
+			activity.handler.postDelayed(this, 1000);
 		}
 		
 		// see if we are airing

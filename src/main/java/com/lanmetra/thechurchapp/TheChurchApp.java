@@ -60,8 +60,7 @@ public class TheChurchApp extends Application
   {
       Context appContext = TheChurchApp.getAppContext();
       String key = appContext.getString(R.string.preferences);
-      SharedPreferences preferences = appContext.getSharedPreferences(key, Context.MODE_PRIVATE);
-      return preferences;
+      return appContext.getSharedPreferences(key, Context.MODE_PRIVATE);
   }
   
   public static void trackSession(Context context)

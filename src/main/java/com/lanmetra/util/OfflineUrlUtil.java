@@ -90,8 +90,7 @@ public class OfflineUrlUtil {
         String packageName = "com.example.app";
         String offlinePath = toOfflinePath(path);
         String correctUriFormat = String.format(uriString, packageName, offlinePath);
-        Uri uri = Uri.parse(correctUriFormat);
-        return uri;
+        return Uri.parse(correctUriFormat);
     }
 
     /**
@@ -122,8 +121,7 @@ public class OfflineUrlUtil {
         if (isOfflineUrl(path)) {
             // URI, unlike URL, also takes the android.resource scheme
             String uripath = URI.create(path).getRawPath();
-            String stringResult = prefixOfflinePath(uripath.replaceFirst("^\\/", ""));
-            return stringResult;
+            return prefixOfflinePath(uripath.replaceFirst("^\\/", ""));
         }
         return path;
     }

@@ -22,8 +22,7 @@ public class RtspStreamHandler extends URLStreamHandler {
 	
 	@Override
 	protected URLConnection openConnection(URL url) throws IOException {
-		URLConnection conn = openConnection(url, Proxy.NO_PROXY);
-		return conn;
+		return openConnection(url, Proxy.NO_PROXY);
 	}	
 
 	/**
