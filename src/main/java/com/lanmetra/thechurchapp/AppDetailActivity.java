@@ -21,7 +21,7 @@ import com.lanmetra.widgets.BetterImageView;
 public class AppDetailActivity extends ListBaseActivity implements AppKeyCallback,
 		StructureCallback {
 	private String structureUrl;
-	private MediaResult structure;
+	private AppDetail appDetail;
 	private AppInstance cache = AppInstance.getCurrentInstance();
 	
 	// measures every row so the list is shown at its full height
@@ -50,7 +50,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	
     final void createCallback() {
 		SetupManager setup = SetupManager.getInstance();
-		setup.fetchAppInfo(structure.extras.id, this);
+		setup.fetchAppInfo(appDetail.extras.id, this);
     }
     
     private void trackDetailView(String tag) {
@@ -71,12 +71,12 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     private void setupArtwork() {
     	BetterImageView artworkView = (BetterImageView) findViewById(R.id.app_detail_artwork);
     	artworkView.setCornerRadius(15.0);
-    	getImageLoader().displayImage(artworkView, structure.extras.url, true, true);
+    	getImageLoader().displayImage(artworkView, appDetail.extras.url, true, true);
     }
     
     private void hideArtworkOverlays() {
-    	Log.d("AppDetailActivity", "App Detail Icon Pre-rendered: " + Boolean.toString(structure.success));
-		if (structure.success) {
+    	Log.d("AppDetailActivity", "App Detail Icon Pre-rendered: " + Boolean.toString(appDetail.iconPrerendered));
+		if (appDetail.iconPrerendered) {
 	    	ImageView shadowImageView = (ImageView) findViewById(R.id.app_detail_artwork_shadow);
 	    	ImageView shineImageView = (ImageView) findViewById(R.id.app_detail_artwork_shine);
 	    	shadowImageView.setVisibility(View.GONE);
@@ -86,32 +86,32 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     
     private void showTitle() {
     	TextView titleText = (TextView) findViewById(R.id.app_detail_title);
-    	titleText.setText(structure.extras.title);
+    	titleText.setText(appDetail.extras.title);
     }
     
     private void showDescription() {
     	TextView descriptionText = (TextView) findViewById(R.id.app_detail_description);
-    	descriptionText.setText(structure.extras.description);
+    	descriptionText.setText(appDetail.extras.description);
     }
     
     private void showAltText() {
     	TextView alt1View = (TextView) findViewById(R.id.app_detail_alt1);
     	TextView alt2View = (TextView) findViewById(R.id.app_detail_alt2);
-    	if (structure.extras.items.size() == 1) {
+    	if (appDetail.extras.items.size() == 1) {
     		alt1View.setText("");
-    		alt2View.setText((CharSequence) structure.extras.items.get(0));
-    	} else if (structure.extras.items.size() >= 2) {
-    		alt1View.setText((CharSequence) structure.extras.items.get(0));
-    		alt2View.setText((CharSequence) structure.extras.items.get(1));
+    		alt2View.setText((CharSequence) appDetail.extras.items.get(0));
+    	} else if (appDetail.extras.items.size() >= 2) {
+    		alt1View.setText((CharSequence) appDetail.extras.items.get(0));
+    		alt2View.setText((CharSequence) appDetail.extras.items.get(1));
     	}
     }
     
     private void setupList() {
-		if (structure.extras.sections == null || structure.extras.sections.size() == 0) {
+		if (appDetail.extras.sections == null || appDetail.extras.sections.size() == 0) {
 			hideList();
 		} else {
 			hideDescription();
-			OtherFieldsAdapter adapter = new OtherFieldsAdapter(this, structure.extras.sections);
+			OtherFieldsAdapter adapter = new OtherFieldsAdapter(this, appDetail.extras.sections);
 			setListAdapter(adapter);
 			resizeListToContent(getListView());
 		}
@@ -152,8 +152,8 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	}
 	
 	private void showStructureTitle() {
-		if (structure.message != null && !structure.message.equals("")) {
-	    	showMessage(structure.message);
+		if (appDetail.message != null && !appDetail.message.equals("")) {
+	    	showMessage(appDetail.message);
 		} else {
 	    	showMessage("Info");
 		}
@@ -162,7 +162,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	@Override
 	public void onSuccess(String xml) {
 		AppDetailParser structureParser = new AppDetailParser();
-		structure = structureParser.parse(xml);
+		appDetail = structureParser.parse(xml);
 		showStructureTitle();
 		stopLoading();
 		onPrepare();

@@ -8,9 +8,9 @@ import android.sax.EndTextElementListener;
 class AppDetailDescriptionListener implements EndTextElementListener {
 	
 	final AppDetailParser owner;
-	final MediaResult holder;
+	final AppDetail holder;
 	
-	AppDetailDescriptionListener(AppDetailParser owner, MediaResult holder) {
+	AppDetailDescriptionListener(AppDetailParser owner, AppDetail holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}

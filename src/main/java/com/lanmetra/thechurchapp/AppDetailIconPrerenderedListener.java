@@ -4,9 +4,9 @@ import android.sax.EndTextElementListener;
 
 class AppDetailIconPrerenderedListener implements EndTextElementListener {
 	final AppDetailParser parser;
-	final MediaResult detail;
+	final AppDetail detail;
 
-	AppDetailIconPrerenderedListener(AppDetailParser parser, MediaResult result) {
+	AppDetailIconPrerenderedListener(AppDetailParser parser, AppDetail result) {
 		this.parser = parser;
 		this.detail = result;
 	}
@@ -14,6 +14,6 @@ class AppDetailIconPrerenderedListener implements EndTextElementListener {
 	@Override
 	public void end(String body) {
 		// Only "true", in any case, gives true. Empty or other text gives false.
-		detail.success = Boolean.parseBoolean(body);
+		detail.iconPrerendered = Boolean.parseBoolean(body);
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class AppDetailImageListener implements EndTextElementListener
 {
 	final AppDetailParser context;
-	final MediaResult item;
+	final AppDetail item;
 
-	AppDetailImageListener(AppDetailParser context, MediaResult item)
+	AppDetailImageListener(AppDetailParser context, AppDetail item)
 	{
 		this.context=context;
 		this.item=item;

@@ -8,9 +8,9 @@ import android.sax.EndTextElementListener;
 class AppDetailKeyListener implements EndTextElementListener {
 	
 	final AppDetailParser owner;
-	final MediaResult holder;
+	final AppDetail holder;
 	
-	AppDetailKeyListener(AppDetailParser owner, MediaResult holder) {
+	AppDetailKeyListener(AppDetailParser owner, AppDetail holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}

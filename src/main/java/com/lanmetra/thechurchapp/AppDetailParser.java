@@ -6,16 +6,16 @@ import android.util.Log;
 import android.util.Xml;
 
 /**
- * Builds a MediaResult from an XML document rooted at "data".
+ * Builds a AppDetail from an XML document rooted at "data".
  */
 public class AppDetailParser
 {
-    public MediaResult parse (String xml)
+    public AppDetail parse (String xml)
     {
         // remove whitespace between tags to allow for easier parsing
         xml = xml.replaceAll(">\\s*<", "><");
 
-        final MediaResult appDetail = new MediaResult();
+        final AppDetail appDetail = new AppDetail();
 
         RootElement root = new RootElement("data");
 

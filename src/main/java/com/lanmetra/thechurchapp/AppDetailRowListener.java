@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class AppDetailRowListener implements EndTextElementListener
 {
    final AppDetailParser parser;
-   final MediaResult item;
+   final AppDetail item;
    
-   AppDetailRowListener(AppDetailParser owner, MediaResult item)
+   AppDetailRowListener(AppDetailParser owner, AppDetail item)
    {
       this.parser = owner;
       this.item = item;

@@ -8,9 +8,9 @@ import android.sax.EndTextElementListener;
 class AppDetailSummaryListener implements EndTextElementListener {
 
 	final AppDetailParser parser;
-	final MediaResult result;
+	final AppDetail result;
 
-	AppDetailSummaryListener(final AppDetailParser parser, final MediaResult result) {
+	AppDetailSummaryListener(final AppDetailParser parser, final AppDetail result) {
 		this.parser = parser;
 		this.result = result;
 	}

@@ -4,9 +4,9 @@ import android.sax.EndTextElementListener;
 
 class AppDetailTitleListener implements EndTextElementListener {
 	final AppDetailParser parser;
-	final MediaResult detail;
+	final AppDetail detail;
 
-	AppDetailTitleListener(AppDetailParser parser, MediaResult result) {
+	AppDetailTitleListener(AppDetailParser parser, AppDetail result) {
 		this.parser = parser;
 		this.detail = result;
 	}

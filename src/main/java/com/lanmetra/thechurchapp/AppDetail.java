@@ -1,7 +1,7 @@
 package com.lanmetra.thechurchapp;
 
-public class MediaResult {
-    public boolean success;
+public class AppDetail {
+    public boolean iconPrerendered;
     public String message;
     /**
      * Starts as an empty Feed rather than null.
