@@ -238,7 +238,7 @@ public class ActivityHelper
 
     public ImageLoader getAppComponent()
     {
-        return ((TheChurchApp) activity.getApplicationContext()).getSessionTracker();
+        return ((TheChurchApp) activity.getApplicationContext()).getImageLoader();
     }
 
     public void resetApp()

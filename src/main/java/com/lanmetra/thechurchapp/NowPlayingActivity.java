@@ -596,7 +596,7 @@ public class NowPlayingActivity extends Activity implements SeekBar.OnSeekBarCha
 
 	public ImageLoader getImageLoader()
 	{
-		return ((TheChurchApp) getApplicationContext()).getSessionTracker();
+		return ((TheChurchApp) getApplicationContext()).getImageLoader();
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class NowPlayingDownloadsActivity extends ListActivity implements
 		}
 		else
 		{
-			((TheChurchApp) getApplicationContext()).getSessionTracker()
+			((TheChurchApp) getApplicationContext()).getImageLoader()
 					.displayImage(albumArtImage,
 							currentTrack.albumArtUrl.toString(), false, false);
 		}

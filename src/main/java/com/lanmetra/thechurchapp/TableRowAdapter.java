@@ -35,7 +35,7 @@ public class TableRowAdapter extends ArrayAdapter {
 
   private ImageLoader getImageLoader() {
     return ((TheChurchApp) context.getApplicationContext())
-        .getSessionTracker();
+        .getImageLoader();
   }
 
   private void bindRow(int position, View view, TableRow row) {

@@ -24,7 +24,7 @@ public class TheChurchApp extends Application
   private static boolean resumeHandled = false;
   private static long startTime;
   private static long endTime;
-  private ImageLoader sessionTracker;
+  private ImageLoader imageLoader;
   
   public TheChurchApp()
   {
@@ -39,7 +39,7 @@ public class TheChurchApp extends Application
     }
     catch (Exception | Error ex){}
     
-    sessionTracker = new ImageLoader();
+    imageLoader = new ImageLoader();
   }
   
   public static Context getAppContext()
@@ -161,9 +161,9 @@ public class TheChurchApp extends Application
       TagLog.log("TCA", "delta=" + delta);
   }
   
-  public ImageLoader getSessionTracker()
+  public ImageLoader getImageLoader()
   {
-      return this.sessionTracker;
+      return this.imageLoader;
   }
   
   @Override
