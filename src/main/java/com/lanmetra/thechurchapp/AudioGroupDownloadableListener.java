@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class AudioGroupDownloadableListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	AudioGroupDownloadableListener(MediaDetailParser context, ShowItem detail)
+	AudioGroupDownloadableListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -17,7 +17,7 @@ class AudioGroupDownloadableListener implements EndTextElementListener
 	public void end(String body)
 	{
 		// Boolean.parseBoolean gives true only for "true" in any case; null, empty or any other
-		// text sets enabled to false.
-		detail.enabled=Boolean.parseBoolean(body);
+		// text sets downloadable to false.
+		detail.downloadable=Boolean.parseBoolean(body);
 	}
 }

@@ -8,9 +8,9 @@ import java.net.URL;
 
 class AudioGroupLinkListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	AudioGroupLinkListener(MediaDetailParser parser, ShowItem detail) {
+	AudioGroupLinkListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}

@@ -40,7 +40,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	 * Stays null until onSuccess parses the response. onPrepare and the play and countdown helpers
 	 * read it, so they must not run before then.
 	 */
-	ShowItem detailData;
+	MediaDetail detailData;
 
 	/**
 	 * Every button built from preButtons shares this listener, and every button built from postButtons
@@ -130,7 +130,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		landscapeMain.setVisibility((isLandscape && isPlayable && !isDownloadable) ? View.VISIBLE : View.GONE);
 		landscapeDownload.setVisibility((isLandscape && isPlayable && isDownloadable) ? View.VISIBLE : View.GONE);
 
-		AudioTrack track = detailData.toShowInfo();
+		AudioTrack track = detailData.toAudioTrack();
 
 		// The action ids repeat in each container, so every lookup is scoped to a specific
 		// container.
@@ -161,7 +161,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		boolean hasUrl = detailData.getUrl() != null;
 		findViewById(R.id.detail_countdown).setVisibility(View.GONE);
 		findViewById(R.id.detail_buttons).setVisibility(hasUrl && detailData.isPlayable() ? View.VISIBLE : View.GONE);
-		updateAudioControls(hasUrl, detailData.isPlayable(), detailData.enabled);
+		updateAudioControls(hasUrl, detailData.isPlayable(), detailData.downloadable);
 		updateVideoControls(detailData.isPlayable(), hasUrl);
 	}
 
@@ -230,7 +230,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	 */
 	final void playAudio() {
 		if (isPlayerReady()) {
-			AudioTrack track = detailData.toShowInfo();
+			AudioTrack track = detailData.toAudioTrack();
 			getPlayer().playSingleTrack(track);
 			getPlayer().addListener(this);
 		}
@@ -324,20 +324,20 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		artwork.setCornerRadius(8.0);
 
 		// The bundled loader drawable is shown when there is no link to load.
-		if (detailData.getPrimaryLink() != null) {
-			getImageLoader().displayImage(artwork, detailData.getPrimaryLink(), true);
+		if (detailData.getArtworkUrl() != null) {
+			getImageLoader().displayImage(artwork, detailData.getArtworkUrl(), true);
 		}
 		else {
 			artwork.setImageResource(R.drawable.detail_loader);
 		}
 
 		title.setText(detailData.title);
-		description.setText(detailData.label);
+		description.setText(detailData.description);
 
 		// Null and empty summaries both hide the subtitle. The -2 extra spacing tightens its
 		// lines.
-		if ((detailData.summary != null) && !detailData.summary.equals("")) {
-			subtitle.setText(detailData.summary);
+		if ((detailData.subtitle != null) && !detailData.subtitle.equals("")) {
+			subtitle.setText(detailData.subtitle);
 			subtitle.setLineSpacing(((float) -2), 1);
 			subtitle.setVisibility(View.VISIBLE);
 		}
@@ -386,13 +386,13 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 		boolean isDownloadable = detailData.getUrl() != null && !detailData.isNotYetStarted() && !detailData.isExpired();
 		boolean isPlayable = detailData.isPlayable() && !detailData.isNotYetStarted() && !detailData.isExpired();
 
-		updateAudioControls(isDownloadable, isPlayable, detailData.enabled);
+		updateAudioControls(isDownloadable, isPlayable, detailData.downloadable);
 		updateVideoControls(isPlayable, isDownloadable);
 
 		SharingView sharingView = (SharingView) findViewById(R.id.detail_sharing);
 
-		if (detailData.metadata != null) {
-			sharingView.setSharing(detailData.metadata);
+		if (detailData.sharing != null) {
+			sharingView.setSharing(detailData.sharing);
 			sharingView.setStyle(0);
 			sharingView.setVisibility(View.VISIBLE);
 		}
@@ -459,7 +459,7 @@ public class DetailActivity extends ThemedBaseActivity implements StructureCallb
 	@Override
 	public void onSuccess(String raw) {
 		detailData = new MediaDetailParser().parse(raw);
-		showMessage(detailData.subtitle);
+		showMessage(detailData.headerTitle);
 		stopLoading();
 		onPrepare();
 	}

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailAlternativeRowListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailAlternativeRowListener(MediaDetailParser context, ShowItem detail)
+	DetailAlternativeRowListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;

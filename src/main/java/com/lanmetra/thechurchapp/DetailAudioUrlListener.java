@@ -8,9 +8,9 @@ import java.net.URL;
 
 class DetailAudioUrlListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	DetailAudioUrlListener(MediaDetailParser parser, ShowItem detail) {
+	DetailAudioUrlListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailDescriptionListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailDescriptionListener(MediaDetailParser context, ShowItem detail)
+	DetailDescriptionListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -18,8 +18,8 @@ class DetailDescriptionListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// label takes parseOptional's result directly, so whatever it returns, null included, is
+		// description takes parseOptional's result directly, so whatever it returns, null included, is
 		// stored as is.
-		detail.label=TextParser.parseOptional("MediaDetailParser", body);
+		detail.description=TextParser.parseOptional("MediaDetailParser", body);
 	}
 }

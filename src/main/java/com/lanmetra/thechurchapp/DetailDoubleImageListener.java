@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailDoubleImageListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailDoubleImageListener(MediaDetailParser context, ShowItem detail)
+	DetailDoubleImageListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -18,8 +18,8 @@ class DetailDoubleImageListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// Sets primaryLink's alternate URL. Its main URL is set by DetailImageListener, and
+		// Sets the artwork's double-density URL. Its main URL is set by DetailImageListener, and
 		// neither overwrites the other.
-		detail.primaryLink.setDoubleUrl(TextParser.parseUrl("MediaDetailParser", body));
+		detail.artwork.setDoubleUrl(TextParser.parseUrl("MediaDetailParser", body));
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class DetailHeaderTitleListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailHeaderTitleListener(MediaDetailParser context, ShowItem detail)
+	DetailHeaderTitleListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -16,7 +16,7 @@ class DetailHeaderTitleListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The raw element text becomes the item's subtitle, with no trimming or parsing.
-		detail.subtitle=body;
+		// The raw element text becomes the item's header title, with no trimming or parsing.
+		detail.headerTitle=body;
 	}
 }

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailImageListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailImageListener(MediaDetailParser context, ShowItem detail)
+	DetailImageListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -18,8 +18,8 @@ class DetailImageListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// primaryLink must already exist on the item. Only its URL is set here, from
+		// artwork must already exist on the item. Only its URL is set here, from
 		// TextParser.parseUrl.
-		detail.primaryLink.setDefaultUrl(TextParser.parseUrl("MediaDetailParser", body));
+		detail.artwork.setDefaultUrl(TextParser.parseUrl("MediaDetailParser", body));
 	}
 }

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailSubtitleListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailSubtitleListener(MediaDetailParser context, ShowItem detail)
+	DetailSubtitleListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -18,8 +18,8 @@ class DetailSubtitleListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// Stores TextParser.parseOptional's result in summary as returned. Unlike
+		// Stores TextParser.parseOptional's result in subtitle as returned. Unlike
 		// DetailAlternativeRowListener, there is no null check.
-		detail.summary=TextParser.parseOptional("MediaDetailParser", body);
+		detail.subtitle=TextParser.parseOptional("MediaDetailParser", body);
 	}
 }

@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class DetailTitleListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	
-	DetailTitleListener(MediaDetailParser context, ShowItem detail)
+	DetailTitleListener(MediaDetailParser context, MediaDetail detail)
 	{
 		this.context=context;
 		this.detail=detail;

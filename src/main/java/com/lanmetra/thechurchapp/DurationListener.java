@@ -6,9 +6,9 @@ import com.lanmetra.util.TextParser;
 
 class DurationListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	DurationListener(MediaDetailParser parser, ShowItem detail) {
+	DurationListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}

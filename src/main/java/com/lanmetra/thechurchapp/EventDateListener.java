@@ -6,9 +6,9 @@ import com.lanmetra.util.TextParser;
 
 class EventDateListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	EventDateListener(MediaDetailParser parser, ShowItem detail) {
+	EventDateListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}

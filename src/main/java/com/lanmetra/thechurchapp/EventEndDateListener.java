@@ -6,9 +6,9 @@ import com.lanmetra.util.TextParser;
 
 class EventEndDateListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	EventEndDateListener(MediaDetailParser parser, ShowItem detail) {
+	EventEndDateListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}

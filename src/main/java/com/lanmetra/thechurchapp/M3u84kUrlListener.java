@@ -15,10 +15,10 @@ class M3u84kUrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final MediaDetailParser resolver;
 	
-	M3u84kUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	M3u84kUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, MediaDetail detail)
 	{
 		this.context=context;
 		this.resolver=resolver;

@@ -14,7 +14,7 @@ import com.lanmetra.util.http.RedirectResolver;
 import java.net.URL;
 
 /**
- * Parses a media detail XML document with root "data" into a ShowItem. Video URLs are
+ * Parses a media detail XML document with root "data" into a MediaDetail. Video URLs are
  * redirect-resolved as they are read.
  */
 public class MediaDetailParser {
@@ -45,7 +45,7 @@ public class MediaDetailParser {
 		return finalUrl;
 	}
 
-	public ShowItem parse(final String rssFeed) {
+	public MediaDetail parse(final String rssFeed) {
 
 		// build the resolver
 		WebView wv = new WebView(TheChurchApp.getAppContext());
@@ -53,7 +53,7 @@ public class MediaDetailParser {
 		final RedirectResolver resolver = new RedirectResolver(userAgent);
 
 		// we will need a return object
-		final ShowItem item = new ShowItem();
+		final MediaDetail item = new MediaDetail();
 		final PhotoInfo photoInfo = new PhotoInfo();
 		// One pair is reused for every button in its group. The commit listener runs at the end of
 		// each button element.
@@ -98,8 +98,8 @@ public class MediaDetailParser {
 
 		// audio details
 		contentElement.getChild("audio").setEndTextElementListener(new DetailAudioUrlListener(this, item));
-		contentElement.getChild("albumart").setEndTextElementListener(new AlbumArtListener(this, item));
-		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "albumart").setEndTextElementListener(new AlbumArtDoubleListener(this, item));
+		contentElement.getChild("albumart").setEndTextElementListener(new DetailAlbumArtListener(this, item));
+		contentElement.getChild("http://dashboard.thechurchapp.org/platform/feeds/schemas/double/", "albumart").setEndTextElementListener(new DetailAlbumArtDoubleListener(this, item));
 		contentElement.getChild("duration").setEndTextElementListener(new DurationListener(this, item));
 
 		// video details
@@ -173,7 +173,7 @@ public class MediaDetailParser {
 				boolean isMissingHttp = OfflineUrlUtil.isOfflineUrl(streamUrl.toString());
 
 				// the final check
-				item.enabled = item.enabled && !isMissingHttp;
+				item.downloadable = item.downloadable && !isMissingHttp;
 			}
 
 			// log that we are done

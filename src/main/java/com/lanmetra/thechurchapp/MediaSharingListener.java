@@ -5,10 +5,10 @@ import android.sax.EndElementListener;
 class MediaSharingListener implements EndElementListener
 {
 	final MediaDetailParser context;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final PhotoInfo file;
 
-	MediaSharingListener(MediaDetailParser context, ShowItem detail, PhotoInfo file)
+	MediaSharingListener(MediaDetailParser context, MediaDetail detail, PhotoInfo file)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -19,7 +19,7 @@ class MediaSharingListener implements EndElementListener
 	public void end()
 	{
 		// Attaches the PhotoInfo by reference, so field writes made after this still show in the
-		// item's metadata.
-		detail.metadata=file;
+		// item's sharing.
+		detail.sharing=file;
 	}
 }

@@ -15,10 +15,10 @@ class Mp41080UrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final MediaDetailParser resolver;
 	
-	Mp41080UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	Mp41080UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, MediaDetail detail)
 	{
 		this.context=context;
 		this.resolver=resolver;

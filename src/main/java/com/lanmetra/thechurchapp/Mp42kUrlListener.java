@@ -15,10 +15,10 @@ class Mp42kUrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final MediaDetailParser resolver;
 	
-	Mp42kUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	Mp42kUrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, MediaDetail detail)
 	{
 		this.context=context;
 		this.resolver=resolver;

@@ -15,10 +15,10 @@ class Mp4360UrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final MediaDetailParser resolver;
 	
-	Mp4360UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	Mp4360UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, MediaDetail detail)
 	{
 		this.context=context;
 		this.resolver=resolver;

@@ -15,10 +15,10 @@ class Mp4480UrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
 	final RedirectResolver baseUri;
-	final ShowItem detail;
+	final MediaDetail detail;
 	final MediaDetailParser resolver;
 	
-	Mp4480UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, ShowItem detail)
+	Mp4480UrlListener(MediaDetailParser context, MediaDetailParser resolver, RedirectResolver baseUri, MediaDetail detail)
 	{
 		this.context=context;
 		this.resolver=resolver;

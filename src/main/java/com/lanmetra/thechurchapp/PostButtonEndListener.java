@@ -6,9 +6,9 @@ class PostButtonEndListener implements EndElementListener
 {
 	final MediaDetailParser context;
 	final ScreenConfig builder;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	PostButtonEndListener(MediaDetailParser context, ShowItem detail, ScreenConfig builder)
+	PostButtonEndListener(MediaDetailParser context, MediaDetail detail, ScreenConfig builder)
 	{
 		this.context=context;
 		this.detail=detail;

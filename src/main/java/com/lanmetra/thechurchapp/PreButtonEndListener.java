@@ -6,9 +6,9 @@ class PreButtonEndListener implements EndElementListener
 {
 	final MediaDetailParser context;
 	final ScreenConfig builder;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	PreButtonEndListener(MediaDetailParser context, ShowItem detail, ScreenConfig builder)
+	PreButtonEndListener(MediaDetailParser context, MediaDetail detail, ScreenConfig builder)
 	{
 		this.context=context;
 		this.detail=detail;

@@ -10,10 +10,10 @@ class RtspUrlListener implements EndTextElementListener {
 	final MediaDetailParser outerInstance;
 	final MediaDetailParser parser;
 	final RedirectResolver dataSource;
-	final ShowItem detail;
+	final MediaDetail detail;
 
 	RtspUrlListener(MediaDetailParser parser, MediaDetailParser mediaDetailParser, RedirectResolver dataSource,
-			ShowItem detail) {
+			MediaDetail detail) {
 		outerInstance = parser;
 		this.parser = mediaDetailParser;
 		this.dataSource = dataSource;

@@ -11,10 +11,10 @@ class VideoUrlListener implements EndTextElementListener {
 	final MediaDetailParser outerInstance;
 	final MediaDetailParser parser;
 	final RedirectResolver dataSource;
-	final ShowItem detail;
+	final MediaDetail detail;
 
 	VideoUrlListener(MediaDetailParser parser, MediaDetailParser mediaDetailParser, RedirectResolver dataSource,
-			ShowItem detail) {
+			MediaDetail detail) {
 		outerInstance = parser;
 		this.parser = mediaDetailParser;
 		this.dataSource = dataSource;

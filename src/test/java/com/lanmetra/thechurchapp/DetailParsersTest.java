@@ -8,20 +8,20 @@ import org.junit.runner.RunWith;
 
 @RunWith(HostRunner.class)
 public class DetailParsersTest {
-	static ShowItem detail(String content) {
+	static MediaDetail detail(String content) {
 		return new MediaDetailParser().parse("<data><content><title>T</title>" + content + "</content></data>");
 	}
 
 	@Test
 	public void theHighestMp4IsTheVideoChosen() {
-		ShowItem item = detail("<m3u81080>http://v.example/a.m3u8</m3u81080><mp4>http://v.example/360.mp4</mp4><mp41080>http://v.example/1080.mp4</mp41080>");
+		MediaDetail item = detail("<m3u81080>http://v.example/a.m3u8</m3u81080><mp4>http://v.example/360.mp4</mp4><mp41080>http://v.example/1080.mp4</mp41080>");
 		assertEquals("http://v.example/1080.mp4", item.getStreamUrl().toString());
 		assertEquals("http://v.example/a.m3u8", detail("<m3u81080>http://v.example/a.m3u8</m3u81080>").getStreamUrl().toString());
 	}
 
 	@Test
 	public void aButtonsAndroidLinkWinsOverItsLink() {
-		ShowItem item = detail("<prebuttons><button><name>B</name><handler>plain</handler><link>http://x.example/a.xml</link>"
+		MediaDetail item = detail("<prebuttons><button><name>B</name><handler>plain</handler><link>http://x.example/a.xml</link>"
 				+ "<linkandroid>http://x.example/b.xml</linkandroid></button></prebuttons>");
 		assertEquals("http://x.example/b.xml", item.preButtons.get(0).getActiveHandler().getDataString());
 	}

@@ -6,23 +6,23 @@ import com.lanmetra.util.TextParser;
 
 import java.net.URL;
 
-class AlbumArtListener implements EndTextElementListener {
+class DetailAlbumArtListener implements EndTextElementListener {
 	final MediaDetailParser parser;
-	final ShowItem detail;
+	final MediaDetail detail;
 
-	AlbumArtListener(MediaDetailParser parser, ShowItem detail) {
+	DetailAlbumArtListener(MediaDetailParser parser, MediaDetail detail) {
 		this.parser = parser;
 		this.detail = detail;
 	}
 
 	/**
-	 * Plain albumart sets the image URL; the namespaced variant sets the thumbnail.
+	 * Plain albumart sets the image URL; the namespaced variant sets the double-density one.
 	 */
 	public void end(String body) {
 		// parse the image url
 		URL imageUrl = TextParser.parseUrl("MediaDetailParser", body);
 
 		// set the image url
-		detail.secondaryLink.setDefaultUrl(imageUrl);
+		detail.albumArt.setDefaultUrl(imageUrl);
 	}
 }

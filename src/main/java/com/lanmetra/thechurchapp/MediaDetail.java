@@ -12,45 +12,45 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Data holder for one show entry. The link holders and lists start non-null, so callers can read
+ * Data holder for one media detail. The link holders and lists start non-null, so callers can read
  * or add to them before any parsing.
  */
-public class ShowItem {
+public class MediaDetail {
 
 	public String title;
-	public String subtitle;
-	public DensityUrls primaryLink = new DensityUrls();
-	public DensityUrls secondaryLink = new DensityUrls();
+	public String headerTitle;
+	public DensityUrls artwork = new DensityUrls();
+	public DensityUrls albumArt = new DensityUrls();
 	public VideoSources streamSource = new VideoSources();
-	public String label;
+	public String description;
 	public String streamPath;
-	public String summary;
+	public String subtitle;
 	public double duration;
 	public Date startDate;
 	public Date endDate;
-	public PhotoInfo metadata;
-	public boolean enabled = true;
+	public PhotoInfo sharing;
+	public boolean downloadable = true;
 	public List<String> tags = new ArrayList<String>();
 	public List<ScreenConfig> preButtons = new ArrayList<ScreenConfig>();
 	public List<ScreenConfig> postButtons = new ArrayList<ScreenConfig>();
 	private URL url;
 
-	public ShowItem() {
+	public MediaDetail() {
 	}
 
 	/**
 	 * Maps this item onto an AudioTrack. tags is passed by reference, so later edits to either
 	 * list show in both. The audio URL stays null until setUrl has been called.
 	 */
-	public AudioTrack toShowInfo() {
+	public AudioTrack toAudioTrack() {
 		AudioTrack info = new AudioTrack();
 		info.title = title;
-		info.artist = summary;
+		info.artist = subtitle;
 		info.alternativeRows = tags;
-		info.albumArtUrl = secondaryLink.getUrl();
+		info.albumArtUrl = albumArt.getUrl();
 		info.setAudioUrl(this.getUrl());
 		info.duration = duration;
-		info.downloadable = enabled;
+		info.downloadable = downloadable;
 		return info;
 	}
 
@@ -124,11 +124,11 @@ public class ShowItem {
 	}
 
 	/**
-	 * Returns null when primaryLink holds no URL.
+	 * Returns null when artwork holds no URL.
 	 */
-	public String getPrimaryLink() {
+	public String getArtworkUrl() {
 		String value = null;
-		URL url = primaryLink.getUrl();
+		URL url = artwork.getUrl();
 		if (url != null) {
 			value = url.toString();
 		}
