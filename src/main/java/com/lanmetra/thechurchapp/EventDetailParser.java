@@ -17,7 +17,7 @@ public class EventDetailParser {
 		EventDetails details = new EventDetails();
 		// Sharing values collect here first. They reach details only when the sharing element
 		// ends.
-		PhotoInfo sharing = new PhotoInfo();
+		SharingInfo sharing = new SharingInfo();
 
 		// Root element
 		RootElement root = new RootElement("data");

@@ -11,7 +11,7 @@ public class EventDetails {
 	public String title;
 	public String description;
 	public URL signupUrl;
-	public PhotoInfo sharing;
+	public SharingInfo sharing;
 	public String telephone;
 	public String emailAddress;
 	public String date;

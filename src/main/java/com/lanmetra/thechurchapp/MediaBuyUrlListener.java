@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class MediaBuyUrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 
-	MediaBuyUrlListener(MediaDetailParser context, PhotoInfo file)
+	MediaBuyUrlListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -19,7 +19,7 @@ class MediaBuyUrlListener implements EndTextElementListener
 	public void end(String body)
 	{
 		// The text goes through TextParser.parseUrl, tagged with the parser's name, into the
-		// photo's imageUrl field.
-		file.imageUrl=TextParser.parseUrl("MediaDetailParser", body);
+		// sharing's buyUrl field.
+		file.buyUrl=TextParser.parseUrl("MediaDetailParser", body);
 	}
 }

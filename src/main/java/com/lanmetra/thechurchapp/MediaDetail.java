@@ -28,7 +28,7 @@ public class MediaDetail {
 	public double duration;
 	public Date startDate;
 	public Date endDate;
-	public PhotoInfo sharing;
+	public SharingInfo sharing;
 	public boolean downloadable = true;
 	public List<String> tags = new ArrayList<String>();
 	public List<ScreenConfig> preButtons = new ArrayList<ScreenConfig>();

@@ -54,7 +54,7 @@ public class MediaDetailParser {
 
 		// we will need a return object
 		final MediaDetail item = new MediaDetail();
-		final PhotoInfo photoInfo = new PhotoInfo();
+		final SharingInfo photoInfo = new SharingInfo();
 		// One pair is reused for every button in its group. The commit listener runs at the end of
 		// each button element.
 		final ScreenConfig firstNavigationHandlerPair = new ScreenConfig(true), secondNavigationHandlerPair = new ScreenConfig(

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class MediaEmailBodyListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 
-	MediaEmailBodyListener(MediaDetailParser context, PhotoInfo file)
+	MediaEmailBodyListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -16,7 +16,7 @@ class MediaEmailBodyListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The element text is stored as the photo's date, as a plain string.
-		file.date=body;
+		// The element text is stored as the sharing's emailBody, as a plain string.
+		file.emailBody=body;
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class MediaEmailSubjectListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 
-	MediaEmailSubjectListener(MediaDetailParser context, PhotoInfo file)
+	MediaEmailSubjectListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -16,7 +16,7 @@ class MediaEmailSubjectListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The raw element text is copied, unparsed, into the photo's caption field.
-		file.caption=body;
+		// The raw element text is copied, unparsed, into the sharing's emailSubject field.
+		file.emailSubject=body;
 	}
 }

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class MediaFacebookPostListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 	
-	MediaFacebookPostListener(MediaDetailParser context, PhotoInfo file)
+	MediaFacebookPostListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -16,7 +16,7 @@ class MediaFacebookPostListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The raw element text is copied, unparsed, into the photo's credit field.
-		file.credit=body;
+		// The raw element text is copied, unparsed, into the sharing's facebookPost field.
+		file.facebookPost=body;
 	}
 }

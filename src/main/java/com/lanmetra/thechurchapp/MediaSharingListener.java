@@ -6,9 +6,9 @@ class MediaSharingListener implements EndElementListener
 {
 	final MediaDetailParser context;
 	final MediaDetail detail;
-	final PhotoInfo file;
+	final SharingInfo file;
 
-	MediaSharingListener(MediaDetailParser context, MediaDetail detail, PhotoInfo file)
+	MediaSharingListener(MediaDetailParser context, MediaDetail detail, SharingInfo file)
 	{
 		this.context=context;
 		this.detail=detail;
@@ -18,7 +18,7 @@ class MediaSharingListener implements EndElementListener
 	@Override
 	public void end()
 	{
-		// Attaches the PhotoInfo by reference, so field writes made after this still show in the
+		// Attaches the SharingInfo by reference, so field writes made after this still show in the
 		// item's sharing.
 		detail.sharing=file;
 	}

@@ -5,9 +5,9 @@ import android.sax.EndTextElementListener;
 class MediaTwitterPostListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 	
-	MediaTwitterPostListener(MediaDetailParser context, PhotoInfo file)
+	MediaTwitterPostListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -16,7 +16,7 @@ class MediaTwitterPostListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		// The raw element text is copied into the photo's title field.
-		file.title=body;
+		// The raw element text is copied into the sharing's twitterPost field.
+		file.twitterPost=body;
 	}
 }

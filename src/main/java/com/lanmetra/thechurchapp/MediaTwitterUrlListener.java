@@ -7,9 +7,9 @@ import com.lanmetra.util.TextParser;
 class MediaTwitterUrlListener implements EndTextElementListener
 {
 	final MediaDetailParser context;
-	final PhotoInfo file;
+	final SharingInfo file;
 
-	MediaTwitterUrlListener(MediaDetailParser context, PhotoInfo file)
+	MediaTwitterUrlListener(MediaDetailParser context, SharingInfo file)
 	{
 		this.context=context;
 		this.file=file;
@@ -19,7 +19,7 @@ class MediaTwitterUrlListener implements EndTextElementListener
 	public void end(String body)
 	{
 		// The text goes through TextParser.parseUrl, tagged with the parser's name, into the
-		// photo's thumbnailUrl.
-		file.thumbnailUrl=TextParser.parseUrl("MediaDetailParser", body);
+		// sharing's twitterUrl.
+		file.twitterUrl=TextParser.parseUrl("MediaDetailParser", body);
 	}
 }

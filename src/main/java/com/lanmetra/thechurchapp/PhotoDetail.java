@@ -10,13 +10,13 @@ public class PhotoDetail
 	 */
 	private DensityUrls images = new DensityUrls();
 	private String description;
-	private PhotoInfo buttons;
+	private SharingInfo buttons;
 	
 	public String getDescription()
 	{
 		return description;
 	}
-	public void setButtons(PhotoInfo buttons)
+	public void setButtons(SharingInfo buttons)
 	{
 		this.buttons = buttons;
 	}
@@ -28,7 +28,7 @@ public class PhotoDetail
 	{
 		return images;
 	}
-	public PhotoInfo getButtons()
+	public SharingInfo getButtons()
 	{
 		return buttons;
 	}		

@@ -6,18 +6,18 @@ import com.lanmetra.util.TextParser;
 
 class PhotoDetailBuyUrlListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailBuyUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailBuyUrlListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	/**
-	 * Stores the element's text, passed through TextParser.parse, as PhotoInfo.imageUrl.
+	 * Stores the element's text, passed through TextParser.parse, as SharingInfo.buyUrl.
 	 */
 	public void end(String s) {
-		photo.imageUrl = TextParser.parse("PhotoDetailParser", s);
+		photo.buyUrl = TextParser.parse("PhotoDetailParser", s);
 	}
 
 }

@@ -4,16 +4,16 @@ import android.sax.EndTextElementListener;
 
 class PhotoDetailEmailBodyListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailEmailBodyListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailEmailBodyListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	public void end(String s) {
-		// Stores the element's raw text as PhotoInfo.date, without date parsing.
-		photo.date = s;
+		// Stores the element's raw text as SharingInfo.emailBody.
+		photo.emailBody = s;
 	}
 
 }

@@ -4,16 +4,16 @@ import android.sax.EndTextElementListener;
 
 class PhotoDetailEmailSubjectListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailEmailSubjectListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailEmailSubjectListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	public void end(String s) {
-		// Stores the element's raw text as PhotoInfo.caption.
-		photo.caption = s;
+		// Stores the element's raw text as SharingInfo.emailSubject.
+		photo.emailSubject = s;
 	}
 
 }

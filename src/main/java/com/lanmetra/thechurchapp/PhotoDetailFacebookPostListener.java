@@ -4,18 +4,18 @@ import android.sax.EndTextElementListener;
 
 class PhotoDetailFacebookPostListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailFacebookPostListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailFacebookPostListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	/**
-	 * Stores the element's raw text as PhotoInfo.credit when the element closes.
+	 * Stores the element's raw text as SharingInfo.facebookPost when the element closes.
 	 */
 	public void end(String s) {
-		photo.credit = s;
+		photo.facebookPost = s;
 	}
 
 }

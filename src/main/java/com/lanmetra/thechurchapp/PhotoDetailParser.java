@@ -24,7 +24,7 @@ public class PhotoDetailParser
 		final PhotoDetail detail = new PhotoDetail();
 		// Listeners fill this object, but it is attached to the detail only when the buttons
 		// element ends. Without a buttons element, getButtons returns null.
-		final PhotoInfo buttons = new PhotoInfo();		
+		final SharingInfo buttons = new SharingInfo();		
 		
         /*
         <data>

@@ -4,18 +4,18 @@ import android.sax.EndTextElementListener;
 
 class PhotoDetailTwitterPostListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailTwitterPostListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailTwitterPostListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	/**
-	 * Copies the element's raw, unparsed text into PhotoInfo.title when the element ends.
+	 * Copies the element's raw, unparsed text into SharingInfo.twitterPost when the element ends.
 	 */
 	public void end(String s) {
-		photo.title = s;
+		photo.twitterPost = s;
 	}
 
 }

@@ -5,20 +5,20 @@ import android.sax.EndTextElementListener;
 import com.lanmetra.util.TextParser;
 
 /**
- * Sets PhotoInfo.thumbnailUrl from this element's text, passed through TextParser.parse, when the
+ * Sets SharingInfo.twitterUrl from this element's text, passed through TextParser.parse, when the
  * element closes.
  */
 class PhotoDetailTwitterUrlListener implements EndTextElementListener {
 	final PhotoDetailParser parser;
-	final PhotoInfo photo;
+	final SharingInfo photo;
 
-	PhotoDetailTwitterUrlListener(PhotoDetailParser photoParser, PhotoInfo photoInfo) {
+	PhotoDetailTwitterUrlListener(PhotoDetailParser photoParser, SharingInfo photoInfo) {
 		parser = photoParser;
 		photo = photoInfo;
 	}
 
 	public void end(String s) {
-		photo.thumbnailUrl = TextParser.parse("PhotoDetailParser", s);
+		photo.twitterUrl = TextParser.parse("PhotoDetailParser", s);
 	}
 
 }

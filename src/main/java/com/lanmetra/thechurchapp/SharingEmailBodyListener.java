@@ -3,21 +3,21 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * The email body text is kept in sharing.date as is.
+ * The email body text is kept in sharing.emailBody as is.
  */
 class SharingEmailBodyListener implements EndTextElementListener {
 	
 	final EventDetailParser parser;
-	final PhotoInfo sharing;
+	final SharingInfo sharing;
 	
-	SharingEmailBodyListener(EventDetailParser parser, PhotoInfo sharing) {
+	SharingEmailBodyListener(EventDetailParser parser, SharingInfo sharing) {
 		this.parser = parser;
 		this.sharing = sharing;
 	}
 		
 	@Override
 	public void end(String value) {
-		this.sharing.date = value;
+		this.sharing.emailBody = value;
 	}
 	
 }

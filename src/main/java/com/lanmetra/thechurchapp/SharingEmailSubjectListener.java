@@ -3,21 +3,21 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * The email subject text is kept in sharing.caption as is.
+ * The email subject text is kept in sharing.emailSubject as is.
  */
 class SharingEmailSubjectListener implements EndTextElementListener {
 	
 	final EventDetailParser parser;
-	final PhotoInfo sharing;
+	final SharingInfo sharing;
 	
-	SharingEmailSubjectListener(EventDetailParser parser, PhotoInfo sharing) {
+	SharingEmailSubjectListener(EventDetailParser parser, SharingInfo sharing) {
 		this.parser = parser;
 		this.sharing = sharing;
 	}
 		
 	@Override
 	public void end(String value) {
-		this.sharing.caption = value;
+		this.sharing.emailSubject = value;
 	}
 	
 }

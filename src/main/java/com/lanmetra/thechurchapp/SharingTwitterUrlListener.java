@@ -5,21 +5,21 @@ import android.sax.EndTextElementListener;
 import com.lanmetra.util.TextParser;
 
 /**
- * The twitter url goes through TextParser.parseUrl and is kept in sharing.thumbnailUrl.
+ * The twitter url goes through TextParser.parseUrl and is kept in sharing.twitterUrl.
  */
 class SharingTwitterUrlListener implements EndTextElementListener {
 	
 	final EventDetailParser parser;
-	final PhotoInfo sharing;
+	final SharingInfo sharing;
 	
-	SharingTwitterUrlListener(EventDetailParser parser, PhotoInfo sharing) {
+	SharingTwitterUrlListener(EventDetailParser parser, SharingInfo sharing) {
 		this.parser = parser;
 		this.sharing = sharing;
 	}
 		
 	@Override
 	public void end(String value) {
-		this.sharing.thumbnailUrl = TextParser.parseUrl("EventDetailParser", value);
+		this.sharing.twitterUrl = TextParser.parseUrl("EventDetailParser", value);
 	}
 	
 }

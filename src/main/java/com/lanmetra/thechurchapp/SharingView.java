@@ -28,7 +28,7 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
 {
   private View view;
   private Activity activity;
-  private PhotoInfo sharing;
+  private SharingInfo sharing;
   private int style;
   
   public SharingView(Context context, AttributeSet attrs)
@@ -86,22 +86,22 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
   
   private void updateBuyButton()
   {
-    updateButtonVisibility(R.id.buy, sharing.imageUrl);
+    updateButtonVisibility(R.id.buy, sharing.buyUrl);
   }
   
   private void updateEmailButton()
   {  
-    updateButtonVisibility(R.id.email, sharing.caption);
+    updateButtonVisibility(R.id.email, sharing.emailSubject);
   }
   
   private void updateFacebookButton()
   {  
-    updateButtonVisibility(R.id.facebook, sharing.credit);
+    updateButtonVisibility(R.id.facebook, sharing.facebookPost);
   }
   
   private void updateTwitterButton()
   {  
-    updateButtonVisibility(R.id.twitter, sharing.title);
+    updateButtonVisibility(R.id.twitter, sharing.twitterPost);
   }
   
   private void getAuthorizationToShareOnFacebook()
@@ -146,8 +146,8 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
    */
   protected void shareOnTwitter()
   {
-    String title = sharing.title;
-    String url = sharing.thumbnailUrl != null ? sharing.thumbnailUrl.toString() : null;
+    String title = sharing.twitterPost;
+    String url = sharing.twitterUrl != null ? sharing.twitterUrl.toString() : null;
     Intent loginActivity = new Intent(activity, TwitterLoginActivity.class);
     loginActivity.putExtra("status", title.trim());
     loginActivity.putExtra("url", url);
@@ -162,23 +162,23 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
   public void postToFacebook()
   {
     Intent intent = new Intent(activity, FacebookPostActivity.class);
-    intent.putExtra("post", sharing.credit);
+    intent.putExtra("post", sharing.facebookPost);
     activity.startActivity(intent);
   }
 
   protected void shareByEmail()
   {
-    AppUtil.sendEmail(activity, sharing.caption, sharing.date);
+    AppUtil.sendEmail(activity, sharing.emailSubject, sharing.emailBody);
   }
 
   protected void openInternalBrowser()
   {
-    NavigationRequest n = new NavigationRequest("internalBrowser", sharing.imageUrl);
+    NavigationRequest n = new NavigationRequest("internalBrowser", sharing.buyUrl);
     String triggerId = "SharingView";
     NavigationRequest.openHandler(triggerId, n, activity);    
   }
 
-  public PhotoInfo getSharing()
+  public SharingInfo getSharing()
   {
     return sharing;
   }
@@ -224,7 +224,7 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
    * Re-evaluates all four buttons, so each one shows only while its field of the new item is
    * non-empty.
    */
-  public void setSharing(PhotoInfo sharing)
+  public void setSharing(SharingInfo sharing)
   {
     this.sharing = sharing;
 
