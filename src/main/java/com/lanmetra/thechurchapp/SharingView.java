@@ -141,22 +141,22 @@ public class SharingView extends LinearLayout implements FacebookSessionListener
   }
 
   /**
-   * title must be non-null because it is trimmed. A null thumbnailUrl is passed on as a null "url"
-   * extra. The login screen forwards both extras to the tweet screen.
+   * The twitter post must be non-null because it is trimmed. A null twitterUrl is passed on as a null
+   * "url" extra. The login screen forwards both extras to the tweet screen.
    */
   protected void shareOnTwitter()
   {
-    String title = sharing.twitterPost;
+    String post = sharing.twitterPost;
     String url = sharing.twitterUrl != null ? sharing.twitterUrl.toString() : null;
     Intent loginActivity = new Intent(activity, TwitterLoginActivity.class);
-    loginActivity.putExtra("status", title.trim());
+    loginActivity.putExtra("status", post.trim());
     loginActivity.putExtra("url", url);
     activity.startActivity(loginActivity);
   }
 
   /**
    * Runs directly from shareOnFacebook, and also as a FacebookSessionListener callback. Either way
-   * it posts the current item's credit text.
+   * it posts the current item's Facebook post text.
    */
   @Override
   public void postToFacebook()
