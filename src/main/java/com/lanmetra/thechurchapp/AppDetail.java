@@ -4,7 +4,7 @@ public class AppDetail {
     public boolean iconPrerendered;
     public String message;
     /**
-     * Starts as an empty Feed rather than null.
+     * Starts empty rather than null.
      */
-    public Feed extras = new Feed();
+    public AppDetailContent content = new AppDetailContent();
 }

@@ -50,7 +50,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
 	
     final void createCallback() {
 		SetupManager setup = SetupManager.getInstance();
-		setup.fetchAppInfo(appDetail.extras.id, this);
+		setup.fetchAppInfo(appDetail.content.appKey, this);
     }
     
     private void trackDetailView(String tag) {
@@ -71,7 +71,7 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     private void setupArtwork() {
     	BetterImageView artworkView = (BetterImageView) findViewById(R.id.app_detail_artwork);
     	artworkView.setCornerRadius(15.0);
-    	getImageLoader().displayImage(artworkView, appDetail.extras.url, true, true);
+    	getImageLoader().displayImage(artworkView, appDetail.content.imageUrl, true, true);
     }
     
     private void hideArtworkOverlays() {
@@ -86,32 +86,32 @@ public class AppDetailActivity extends ListBaseActivity implements AppKeyCallbac
     
     private void showTitle() {
     	TextView titleText = (TextView) findViewById(R.id.app_detail_title);
-    	titleText.setText(appDetail.extras.title);
+    	titleText.setText(appDetail.content.title);
     }
     
     private void showDescription() {
     	TextView descriptionText = (TextView) findViewById(R.id.app_detail_description);
-    	descriptionText.setText(appDetail.extras.description);
+    	descriptionText.setText(appDetail.content.description);
     }
     
     private void showAltText() {
     	TextView alt1View = (TextView) findViewById(R.id.app_detail_alt1);
     	TextView alt2View = (TextView) findViewById(R.id.app_detail_alt2);
-    	if (appDetail.extras.items.size() == 1) {
+    	if (appDetail.content.rows.size() == 1) {
     		alt1View.setText("");
-    		alt2View.setText((CharSequence) appDetail.extras.items.get(0));
-    	} else if (appDetail.extras.items.size() >= 2) {
-    		alt1View.setText((CharSequence) appDetail.extras.items.get(0));
-    		alt2View.setText((CharSequence) appDetail.extras.items.get(1));
+    		alt2View.setText((CharSequence) appDetail.content.rows.get(0));
+    	} else if (appDetail.content.rows.size() >= 2) {
+    		alt1View.setText((CharSequence) appDetail.content.rows.get(0));
+    		alt2View.setText((CharSequence) appDetail.content.rows.get(1));
     	}
     }
     
     private void setupList() {
-		if (appDetail.extras.sections == null || appDetail.extras.sections.size() == 0) {
+		if (appDetail.content.sections == null || appDetail.content.sections.size() == 0) {
 			hideList();
 		} else {
 			hideDescription();
-			OtherFieldsAdapter adapter = new OtherFieldsAdapter(this, appDetail.extras.sections);
+			OtherFieldsAdapter adapter = new OtherFieldsAdapter(this, appDetail.content.sections);
 			setListAdapter(adapter);
 			resizeListToContent(getListView());
 		}

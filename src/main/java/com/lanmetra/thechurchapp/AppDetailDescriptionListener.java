@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the text as the app's description in holder.extras.
+ * Stores the text as the app's description in holder.content.
  */
 class AppDetailDescriptionListener implements EndTextElementListener {
 	
@@ -17,7 +17,7 @@ class AppDetailDescriptionListener implements EndTextElementListener {
 	
 	@Override
 	public void end(String value) {
-		holder.extras.description = value;
+		holder.content.description = value;
 	}
 	
 }

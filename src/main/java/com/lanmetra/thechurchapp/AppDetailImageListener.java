@@ -16,6 +16,6 @@ class AppDetailImageListener implements EndTextElementListener
 	@Override
 	public void end(String body)
 	{
-		item.extras.url=body;
+		item.content.imageUrl=body;
 	}
 }

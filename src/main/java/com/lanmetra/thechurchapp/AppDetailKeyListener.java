@@ -3,7 +3,7 @@ package com.lanmetra.thechurchapp;
 import android.sax.EndTextElementListener;
 
 /**
- * Stores the text as the app key in holder.extras.
+ * Stores the text as the app key in holder.content.
  */
 class AppDetailKeyListener implements EndTextElementListener {
 	
@@ -17,7 +17,7 @@ class AppDetailKeyListener implements EndTextElementListener {
 	
 	@Override
 	public void end(String value) {
-		holder.extras.id = value;
+		holder.content.appKey = value;
 	}
 	
 }

@@ -46,7 +46,7 @@ public class AppDetailParser
         }
 
         // This runs only after a successful parse, and it reads the whitespace-stripped text.
-        appDetail.extras.sections = OtherFieldsParser.parse(xml);
+        appDetail.content.sections = OtherFieldsParser.parse(xml);
 
         return appDetail;
     }

@@ -16,7 +16,7 @@ class AppDetailRowListener implements EndTextElementListener
    @Override
    public void end(String text) 
    {
-	   // Appends each element's text in order; extras and items must be non-null before parsing.
-	   item.extras.items.add(text);
+	   // Appends each element's text in order; content and rows must be non-null before parsing.
+	   item.content.rows.add(text);
    }
 }

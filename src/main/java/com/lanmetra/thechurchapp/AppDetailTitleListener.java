@@ -12,7 +12,7 @@ class AppDetailTitleListener implements EndTextElementListener {
 	}
 
 	public void end(String body) {
-		// Stores the element text unchanged on the result's extras.
-		detail.extras.title = body;
+		// Stores the element text unchanged as the content's title.
+		detail.content.title = body;
 	}
 }
