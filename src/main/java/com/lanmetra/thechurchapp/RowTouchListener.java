@@ -19,9 +19,9 @@ class RowTouchListener
 	public boolean
 		onTouch(View v, MotionEvent event)
 	{
-		// Action 0 is ACTION_DOWN, so text turns white while pressed. Every other action,
-		// including moves, restores the normal colours.
-		if (event.getAction() == 0) {
+		// Text turns white while pressed. Every other action, including moves, restores the normal
+		// colours.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			outerAdapter.setTextColorOfView(v, R.id.location_title, R.color.white);
 			outerAdapter.setTextColorOfView(v, R.id.location_address, R.color.white);
 			outerAdapter.setTextColorOfView(v, R.id.location_distance, R.color.white);
