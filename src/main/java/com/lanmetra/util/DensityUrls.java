@@ -9,9 +9,9 @@ public class DensityUrls {
     private URL networkUrl;
 
     /**
-     * Precedence: tablets take the double URL then staging, hdpi devices staging then the double URL, and
-     * ldpi devices the network URL. Everything else, and any unset choice, falls back to the
-     * default, which may be null.
+     * Precedence: tablets take the double URL then staging, hdpi devices staging then the double
+     * URL, and ldpi devices the network URL. Everything else, and any unset choice, falls back to
+     * the default, which may be null.
      */
     public URL getUrl() {
         if (DisplayUtils.isTablet() && doubleUrl != null) {
